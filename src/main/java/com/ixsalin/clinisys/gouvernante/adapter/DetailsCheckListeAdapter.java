@@ -1,0 +1,143 @@
+package com.ixsalin.clinisys.gouvernante.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsalin.clinisys.gouvernante.R;
+import com.ixsalin.clinisys.gouvernante.model.VDetailsCheckList;
+
+import java.util.ArrayList;
+
+/**
+ * Read-only view of a saved checklist, using the same row layout as the editable one with every
+ * input disabled.
+ */
+public class DetailsCheckListeAdapter extends RecyclerView.Adapter<DetailsCheckListeAdapter.MyViewHolder> {
+    private ArrayList<VDetailsCheckList> vDetailsCheckLists;
+    private Context context;
+
+    public DetailsCheckListeAdapter(Context context, ArrayList<VDetailsCheckList> vDetailsCheckLists) {
+        this.vDetailsCheckLists = vDetailsCheckLists;
+        this.context = context;
+    }
+
+    public int getCount() {
+        return vDetailsCheckLists.size();
+    }
+
+    public VDetailsCheckList getItem(int position) {
+        return vDetailsCheckLists.get(position);
+    }
+
+    public ArrayList<VDetailsCheckList> getItems() {
+        return vDetailsCheckLists;
+    }
+
+    @Override
+    public int getItemCount() {
+        return vDetailsCheckLists.size();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.check_liste_item, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        try {
+
+            VDetailsCheckList VDetailsCheckList = vDetailsCheckLists.get(position);
+
+            // Show the section header only when the location changes from the previous row
+            String section = (position > 0) ? vDetailsCheckLists.get(position - 1).getDesignationEmplacement() : "";
+            // Same header rule as the editable list: the header shows only when the location
+            // changes from the previous row.
+            if (section.equalsIgnoreCase(VDetailsCheckList.getDesignationEmplacement())) {
+                hideIcon(holder.txt_Section);
+                hideIcon(holder.lin_Section);
+                hideIcon(holder.ligne);
+
+            } else {
+                holder.txt_Section.setText(vDetailsCheckLists.get(position).getDesignationEmplacement());
+            }
+            holder.txt_accessoire.setText(vDetailsCheckLists.get(position).getDesignationAccessoire());
+            holder.txt_observ.setText(vDetailsCheckLists.get(position).getObservation());
+
+
+
+            // A codeEtat other than "C", "NC" or "I" matches no case, so the boxes keep whatever
+            // state the recycled holder had. A null codeEtat throws here and is caught below,
+            // which leaves the row partly bound.
+            String c = vDetailsCheckLists.get(position).getCodeEtat().toString();
+            switch (c) {
+                case "C":
+                    holder.check_C.setChecked(true);
+                    holder.check_NC.setChecked(false);
+                    holder.check_I.setChecked(false);
+                    break;
+                case "NC":
+                    holder.check_C.setChecked(false);
+                    holder.check_NC.setChecked(true);
+                    holder.check_I.setChecked(false);
+
+                    break;
+                case "I":
+                    holder.check_C.setChecked(false);
+                    holder.check_NC.setChecked(false);
+                    holder.check_I.setChecked(true);
+                    break;
+
+            }
+            // The inputs are disabled here so the saved answers can be seen but not changed.
+            holder.check_C.setEnabled(false);
+            holder.check_NC.setEnabled(false);
+            holder.check_I.setEnabled(false);
+            holder.txt_observ.setEnabled(false);
+
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder  {
+        TextView txt_accessoire,txt_Section;
+        EditText txt_observ;
+        CheckBox check_C,check_NC,check_I;
+        LinearLayout lin_Section;
+        View ligne;
+        View itemView;
+
+        MyViewHolder(View view) {
+            super(view);
+            this.txt_accessoire = (TextView) view.findViewById(R.id.txt_accessoire);
+            this.txt_Section = (TextView) view.findViewById(R.id.txt_Section);
+            this.txt_observ=(EditText)view.findViewById(R.id.txt_observ);
+            this.check_C=(CheckBox)view.findViewById(R.id.check_C);
+            this.check_NC=(CheckBox)view.findViewById(R.id.check_NC);
+            this.check_I=(CheckBox)view.findViewById(R.id.check_I);
+            this.lin_Section=(LinearLayout)view.findViewById(R.id.lin_Section);
+            this.ligne=(View)view.findViewById(R.id.ligne);
+            this.itemView = view;
+
+
+        }
+    } void hideIcon(View view) {
+        // Collapses the view to zero height and WRAP_CONTENT width. Nothing in this adapter
+        // restores it.
+        view.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+    }
+    public long getItemId(int position) {
+        return position;
+    }
+}
