@@ -352,6 +352,10 @@ public class ListChambreActivity extends AppCompatActivity {
                 // accepted at once and takes over the lock.
                 if (idLastNotifButton != v.getId()){
                     vibrate();
+                    // Checked before the filter is set: the segmented listener it may fire resets
+                    // etatProperte and infection, which the lines below set again before its
+                    // reload runs.
+                    buttonSale.setChecked(true);
                     etatCha = "2";
                     etatProperte = "2";
                     infection = false;
@@ -360,9 +364,6 @@ public class ListChambreActivity extends AppCompatActivity {
                     // same codes AllNbrNotification uses to count the badge, so the list and the
                     // badge match.
                     getListClient(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
-                    // Checking a segment button fires the segmented listener, which can reset
-                    // etatProperte and infection and start another reload.
-                    buttonTous.setChecked(true);
                     txtTitleFilter.setText(OtherFunction.getLibFromCodeEtat(etatCha));
 
                     idLastNotifButton = v.getId();
@@ -392,9 +393,7 @@ public class ListChambreActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (idLastNotifButton != v.getId()){
                     vibrate();
-                    // The icon is made unclickable here, and nothing in this class makes it
-                    // clickable again.
-                    iconChamLibr.setClickable(false);
+                    buttonTous.setChecked(true);
                     // Free-room filter: room state "3" with no cleanliness filter, matching the
                     // nbrChamLib count.
                     etatCha = "3";
@@ -402,7 +401,6 @@ public class ListChambreActivity extends AppCompatActivity {
                     infection = false;
 
                     getListClient(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
-                    buttonSale.setChecked(true);
                     txtTitleFilter.setText(OtherFunction.getLibFromCodeEtat(etatCha));
 
                     idLastNotifButton = v.getId();
@@ -429,6 +427,7 @@ public class ListChambreActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (idLastNotifButton != v.getId()) {
                     vibrate();
+                    buttonTous.setChecked(true);
                     // BMR filter: no state or cleanliness code, only the infection flag. This
                     // matches the nbrChamBmr count.
                     etatCha = "";
@@ -436,7 +435,6 @@ public class ListChambreActivity extends AppCompatActivity {
                     infection = true;
 
                     getListClient(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
-                    buttonPropre.setChecked(true);
                     txtTitleFilter.setText(OtherFunction.getLibFromCodeEtat(etatCha));
 
                     idLastNotifButton = v.getId();

@@ -209,10 +209,10 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
                     // A one-element array lets the anonymous listeners below replace the selected
                     // state. Index length-1 is always 0.
                     final EtatCha[] etatChaSelected = {new EtatCha()};
-                    // These fields are shared by every dialog this adapter opens. They are cleared
+                    // These fields are shared by every dialog this adapter opens. They are reset
                     // so a new dialog never saves a date, time or clean flag left over from a
-                    // previous one.
-                    etatSalePropre = 0;
+                    // previous one: the clean flag starts from the room's own (1 clean, 0 dirty).
+                    etatSalePropre = chambres.get(pos).getEtatChambre()==1?1:0;
                     dateNett = "";
                     heureNett = "";
                     final MaterialDialog dialog = new MaterialDialog.Builder(listChambreActivity)

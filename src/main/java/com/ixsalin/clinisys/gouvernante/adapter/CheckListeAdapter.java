@@ -60,21 +60,23 @@ public class CheckListeAdapter extends RecyclerView.Adapter<CheckListeAdapter.My
 
             // Show the section header only when the location changes from the previous row
             String section = (position > 0) ? gvAccessoiresList.get(position - 1).getDesignationEmplacement() : "";
-            // Rows with the same location as the previous row, case-insensitive, get a zero-height
+            // Rows with the same location as the previous row, case-insensitive, get a hidden
             // header. The first row compares against "" and so shows its header unless its
             // location is empty.
             if (section.equalsIgnoreCase(gvAccessoire.getDesignationEmplacement())) {
-               // The header views are only ever collapsed here, never restored, so a recycled
-               // holder that once hid its header keeps it hidden for a later row that starts a new
-               // location.
                hideIcon(holder.txt_Section);
                hideIcon(holder.lin_Section);
                hideIcon(holder.ligne);
 
             } else {
+                holder.txt_Section.setVisibility(View.VISIBLE);
+                holder.lin_Section.setVisibility(View.VISIBLE);
+                holder.ligne.setVisibility(View.VISIBLE);
                 holder.txt_Section.setText(gvAccessoiresList.get(position).getDesignationEmplacement());
             }
             holder.txt_accessoire.setText(gvAccessoiresList.get(position).getDesignation());
+            // Drops the watcher of the row this holder showed before.
+            holder.txt_observ.removeTextChangedListener(holder.watcher);
             holder.txt_observ.setText(gvAccessoiresList.get(position).getObservation());
 
 
@@ -120,10 +122,9 @@ public class CheckListeAdapter extends RecyclerView.Adapter<CheckListeAdapter.My
                     }
                 }
             });
-            // Each bind adds another TextWatcher to the same EditText without removing the old
-            // ones, so a recycled row can write into several items.
+            // One TextWatcher per holder, for the row bound last: it writes into that accessory only.
             holder.txt_observ.setTag(position);
-            holder.txt_observ.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
 
                 public void afterTextChanged(Editable editable) {
                 }
@@ -133,12 +134,10 @@ public class CheckListeAdapter extends RecyclerView.Adapter<CheckListeAdapter.My
 
                 public void onTextChanged(CharSequence text, int start, int before, int count) {
 
-                    // Empty text is ignored, so clearing the field leaves the previous observation
-                    // in the item.
-                    if (text.length()!=0) {
                         gvAccessoiresList.get(position).setObservation(text.toString());
-                        }}
-            });
+                        }
+            };
+            holder.txt_observ.addTextChangedListener(holder.watcher);
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -153,6 +152,7 @@ public class CheckListeAdapter extends RecyclerView.Adapter<CheckListeAdapter.My
         LinearLayout lin_Section;
         View ligne;
         View itemView;
+        TextWatcher watcher;
 
         MyViewHolder(View view) {
             super(view);
@@ -169,9 +169,7 @@ public class CheckListeAdapter extends RecyclerView.Adapter<CheckListeAdapter.My
         }
     }
     void hideIcon(View view) {
-        // -2 is WRAP_CONTENT width with a height of 0, which collapses the view while keeping it
-        // in the layout.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+        view.setVisibility(View.GONE);
     }
 
     public long getItemId(int position) {

@@ -68,6 +68,9 @@ public class DetailsCheckListeAdapter extends RecyclerView.Adapter<DetailsCheckL
                 hideIcon(holder.ligne);
 
             } else {
+                holder.txt_Section.setVisibility(View.VISIBLE);
+                holder.lin_Section.setVisibility(View.VISIBLE);
+                holder.ligne.setVisibility(View.VISIBLE);
                 holder.txt_Section.setText(vDetailsCheckLists.get(position).getDesignationEmplacement());
             }
             holder.txt_accessoire.setText(vDetailsCheckLists.get(position).getDesignationAccessoire());
@@ -133,9 +136,7 @@ public class DetailsCheckListeAdapter extends RecyclerView.Adapter<DetailsCheckL
 
         }
     } void hideIcon(View view) {
-        // Collapses the view to zero height and WRAP_CONTENT width. Nothing in this adapter
-        // restores it.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-2, 0));
+        view.setVisibility(View.GONE);
     }
     public long getItemId(int position) {
         return position;

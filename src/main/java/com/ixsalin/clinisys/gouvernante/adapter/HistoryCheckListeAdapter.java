@@ -72,12 +72,9 @@ public class HistoryCheckListeAdapter extends RecyclerView.Adapter<HistoryCheckL
             // A null observation throws here instead of being treated as empty.
             if (gvChecklistesList.get(position).getObservation().equalsIgnoreCase("")){
                 holder.txt_Observation.setText("");
-                // The observation view is collapsed to 0x0 and never given its size back. A
-                // recycled holder that collapsed it once stays collapsed for later rows, even when
-                // they have an observation.
                 hideIcon(holder.txt_Observation);
             }else{
-
+                holder.txt_Observation.setVisibility(View.VISIBLE);
                 holder.txt_Observation.setText( OtherFunction.fromHtml(" Observation : <b>"+gvChecklistesList.get(position).getObservation()+" </b>"));
             }
             // The position is stored in the tag and read back on click, so the click opens the
@@ -132,8 +129,7 @@ public class HistoryCheckListeAdapter extends RecyclerView.Adapter<HistoryCheckL
 
 
     void hideIcon(View view) {
-        // Width and height of 0 hide the view while it still takes part in the layout.
-        view.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+        view.setVisibility(View.GONE);
     }
 
     public long getItemId(int position) {
