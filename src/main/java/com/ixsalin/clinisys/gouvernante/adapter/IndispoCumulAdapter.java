@@ -59,6 +59,7 @@ public class IndispoCumulAdapter extends RecyclerView.Adapter<IndispoCumulAdapte
             // first row compares against "".
             String section = (position > 0) ? indisponibiliteChambreList.get(position - 1).getNumCha() : "";
             holder.txtNumcha.setText(indisponibiliteChambre.getNumCha());
+            holder.txtCompteur.setText(indisponibiliteChambre.getCompteur());
             // getDelai() must hold an integer string: a parse failure is caught below and leaves
             // the state text and separator as the recycled holder had them.
             holder.txtDelai.setText(DateFunction.timeConvert(Integer.parseInt(indisponibiliteChambre.getDelai().toString())));
@@ -85,7 +86,7 @@ public class IndispoCumulAdapter extends RecyclerView.Adapter<IndispoCumulAdapte
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder  {
-        TextView txtNumcha,txtDelai,txtEtat;
+        TextView txtNumcha,txtDelai,txtEtat,txtCompteur;
         View ligne;
         View itemView;
 
@@ -94,6 +95,7 @@ public class IndispoCumulAdapter extends RecyclerView.Adapter<IndispoCumulAdapte
             this.txtNumcha = (TextView) view.findViewById(R.id.txtNumcha);
             this.txtDelai = (TextView) view.findViewById(R.id.txtDelai);
             this.txtEtat=(TextView)view.findViewById(R.id.txtEtat);
+            this.txtCompteur=(TextView)view.findViewById(R.id.txtCompteur);
             this.ligne=(View) view.findViewById(R.id.ligne);
             this.itemView = view;
 
