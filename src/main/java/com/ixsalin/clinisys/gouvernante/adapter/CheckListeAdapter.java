@@ -79,6 +79,10 @@ public class CheckListeAdapter extends RecyclerView.Adapter<CheckListeAdapter.My
             holder.txt_observ.removeTextChangedListener(holder.watcher);
             holder.txt_observ.setText(gvAccessoiresList.get(position).getObservation());
 
+            // The boxes show this accessory's state, not the one the recycled holder showed before.
+            holder.check_C.setChecked(gvAccessoire.getCodeEtat().equalsIgnoreCase("C"));
+            holder.check_NC.setChecked(gvAccessoire.getCodeEtat().equalsIgnoreCase("NC"));
+            holder.check_I.setChecked(gvAccessoire.getCodeEtat().equalsIgnoreCase("I"));
 
 
             holder.check_C.setOnClickListener(new View.OnClickListener() {
