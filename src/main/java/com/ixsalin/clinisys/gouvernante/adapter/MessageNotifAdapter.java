@@ -85,6 +85,7 @@ public class MessageNotifAdapter extends RecyclerView.Adapter<MessageNotifAdapte
             holder.txt_dateAdd.setText(OtherFunction.fromHtml("<b>" + messagechambresList.get(position).getUserName() + "</b> " + " le " + DateFunction.getDate(messagechambresList.get(position).getDateobs().toString())+" à "+DateFunction.getHeure(messagechambresList.get(position).getDateobs().toString())));
             // The message text is passed as HTML without bold, unlike MessageAdapter.
             holder.descpCons.setText(OtherFunction.fromHtml(messagechambresList.get(position).getObs()));
+            holder.switch1.setOnCheckedChangeListener(null);
             if (messagechambresList.get(position).getCode() == 1) {
                 holder.switch1.setChecked(true);
                 holder.iconConss.setText("\ue812");
@@ -96,8 +97,8 @@ public class MessageNotifAdapter extends RecyclerView.Adapter<MessageNotifAdapte
             }
             // Each bound row gets the position as its switch id.
             holder.switch1.setId(position);
-            // The listener is attached only after the checked state is restored, so binding a
-            // recycled row does not call the web service.
+            // The listener is attached only after the checked state is restored (the previous one
+            // removed above), so binding a recycled row does not call the web service.
             holder.switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
