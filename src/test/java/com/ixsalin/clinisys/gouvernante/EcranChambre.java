@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsalin.clinisys.gouvernante.activity.ListChambreActivity;
 import com.ixsalin.clinisys.gouvernante.model.GVListeChambres;
@@ -16,9 +20,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the room list does before a row's button opens a room's screen, and waiting for a screen's loads. */
+/** What the room list does before a row's button opens a room's screen, waiting for a screen's loads, and reading what it shows. */
 final class EcranChambre {
 
     private EcranChambre() {
@@ -58,6 +64,21 @@ final class EcranChambre {
             picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's rows as shown, each the given fields' texts joined by "|". */
+    static List<String> lignes(RecyclerView rv, int... champs) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        List<String> lignes = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            StringBuilder ligne = new StringBuilder();
+            for (int champ : champs) {
+                ligne.append(ligne.length() == 0 ? "" : "|").append(((TextView) rv.getChildAt(i).findViewById(champ)).getText());
+            }
+            lignes.add(ligne.toString());
+        }
+        return lignes;
     }
 
     /** The message of the alert shown last. */

@@ -3,11 +3,8 @@ package com.ixsalin.clinisys.gouvernante;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsalin.clinisys.gouvernante.activity.ListIndisponibiliteActivity;
 import com.ixsalin.clinisys.gouvernante.adapter.IndispoCumulAdapter;
 import com.ixsalin.clinisys.gouvernante.webservice.GouvernanteWS;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -112,23 +107,14 @@ public class ListIndisponibiliteActivityTest {
         assertEquals("", texte(R.id.txt_DateF));
     }
 
-    private DatePickerDialog calendrier(int bouton) {
-        activity.findViewById(bouton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
-    }
-
     /** Picks a day in the picker the button opens and confirms it. */
     private void choisir(int bouton, int annee, int mois, int jour) {
-        DatePickerDialog dialog = calendrier(bouton);
-        dialog.onDayOfMonthSelected(annee, mois, jour);
-        dialog.getDialog().findViewById(R.id.mdtp_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(bouton).performClick();
+        EcranChambre.choisirDate(activity, annee, mois, jour);
     }
 
     private void annuler(int bouton) {
-        calendrier(bouton).getDialog().findViewById(R.id.mdtp_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choisir(bouton, 0, 0, 0);
     }
 
     private String texte(int id) {
@@ -137,17 +123,6 @@ public class ListIndisponibiliteActivityTest {
 
     /** The list's rows as shown, each its fields' texts joined by "|". */
     private List<String> lignes(int[] champs) {
-        RecyclerView rv = activity.findViewById(R.id.rvIndisp);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        List<String> lignes = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            StringBuilder ligne = new StringBuilder();
-            for (int champ : champs) {
-                ligne.append(ligne.length() == 0 ? "" : "|").append(((TextView) rv.getChildAt(i).findViewById(champ)).getText());
-            }
-            lignes.add(ligne.toString());
-        }
-        return lignes;
+        return EcranChambre.lignes(activity.findViewById(R.id.rvIndisp), champs);
     }
 }

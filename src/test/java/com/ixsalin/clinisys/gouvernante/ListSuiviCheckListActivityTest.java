@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsalin.clinisys.gouvernante.activity.ListSuiviCheckListActivity;
 import com.ixsalin.clinisys.gouvernante.model.GVCheckliste;
@@ -79,17 +76,6 @@ public class ListSuiviCheckListActivityTest {
 
     /** The list's rows as shown, each the given fields' texts joined by "|". */
     private static List<String> lignes(Activity activity, int... champs) {
-        RecyclerView rv = activity.findViewById(R.id.rvCheckList);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        List<String> lignes = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            StringBuilder ligne = new StringBuilder();
-            for (int champ : champs) {
-                ligne.append(ligne.length() == 0 ? "" : "|").append(((TextView) rv.getChildAt(i).findViewById(champ)).getText());
-            }
-            lignes.add(ligne.toString());
-        }
-        return lignes;
+        return EcranChambre.lignes(activity.findViewById(R.id.rvCheckList), champs);
     }
 }
