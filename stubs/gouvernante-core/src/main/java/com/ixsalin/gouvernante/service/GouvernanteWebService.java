@@ -1,5 +1,5 @@
 // Stand-in for the clinic's gouvernante-core server (not the clinic's code): the SOAP operations
-// the app calls (shared/PROTOCOL.md), each answered from the in-memory state (Donnees), which the
+// the app calls (its webservice/GouvernanteWS), each answered from the in-memory state (Donnees), which the
 // adding and updating operations change.
 package com.ixsalin.gouvernante.service;
 
