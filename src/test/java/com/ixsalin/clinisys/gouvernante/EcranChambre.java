@@ -53,17 +53,20 @@ final class EcranChambre {
         assertTrue("not reached in 10 s", condition.getAsBoolean());
     }
 
-    /** In the date picker the screen shows: taps the day (month from 0), then OK, or Cancel when year is 0. */
+    /**
+     * In the date picker the screen shows: taps the day (month from 0), then OK, whose listener has
+     * run on return, or Cancel when year is 0, whose listener has run once the looper has too.
+     */
     static void choisirDate(Activity activity, int annee, int mois, int jour) {
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
         if (annee == 0) {
             picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         } else {
             picker.onDayOfMonthSelected(annee, mois, jour);
             picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list's rows as shown, each the given fields' texts joined by "|". */

@@ -1,6 +1,7 @@
 package com.ixsalin.clinisys.gouvernante;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,8 +185,12 @@ public class ListChambreActivityTest {
 
     @Test
     public void rowButtonsFollowEachUsersRights() throws Exception {
-        assertButtons(start("admin", "ADMIN"), true, true, true, true);
-        assertButtons(start("agent", "AGENT"), false, true, true, false);
+        ListChambreActivity admin = start("admin", "ADMIN");
+        assertButtons(admin, true, true, true, true);
+        assertTrue(admin.CONSULT_HIST_CHECK_LIST);
+        ListChambreActivity agent = start("agent", "AGENT");
+        assertButtons(agent, false, true, true, false);
+        assertFalse(agent.CONSULT_HIST_CHECK_LIST);
     }
 
     @Test
@@ -497,9 +502,9 @@ public class ListChambreActivityTest {
     }
 
     private static void assertDrawerOpens(ListChambreActivity a, String entry, Class<?> screen) {
-        ListChambreActivity.result.getDrawerLayout().openDrawer(GravityCompat.START, false);
+        a.result.getDrawerLayout().openDrawer(GravityCompat.START, false);
         idle();
-        click(findText(ListChambreActivity.result.getSlider(), entry));
+        click(findText(a.result.getSlider(), entry));
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), i.getComponent().getClassName());
         assertTrue(i.hasExtra("Clinique"));

@@ -5,6 +5,7 @@ import static com.ixsalin.clinisys.gouvernante.EcranChambre.choisirDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class ListeObjetsTrouvesActivityTest {
         StandInServer.storeClinique("admin", "ADMIN");
         ListChambreActivity chambres = Robolectric.buildActivity(ListChambreActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListChambreActivity.result.setSelection(2, true);
+        chambres.result.setSelection(2, true);
         Intent intent = shadowOf(chambres).getNextStartedActivity();
         assertEquals(ListeObjetsTrouvesActivity.class.getName(), intent.getComponent().getClassName());
         ListeObjetsTrouvesActivity activity = Robolectric.buildActivity(ListeObjetsTrouvesActivity.class, intent).setup().get();
@@ -77,6 +78,11 @@ public class ListeObjetsTrouvesActivityTest {
             objets.add(o.getObjet());
         }
         return objets;
+    }
+
+    /** Waits for the list that replaces the one shown before. */
+    private static void rechargee(ListeObjetsTrouvesActivity activity, RecyclerView.Adapter<?> avant) throws InterruptedException {
+        attendre(() -> liste(activity).getAdapter() != avant);
     }
 
     private static String texte(View vue, int id) {
@@ -117,18 +123,26 @@ public class ListeObjetsTrouvesActivityTest {
     public void lesDatesChoisiesBornentLaListeEtAnnulerRetireLaBorne() throws Exception {
         ListeObjetsTrouvesActivity activity = ouvrir();
 
+        RecyclerView.Adapter<?> affichee = liste(activity).getAdapter();
         activity.findViewById(R.id.btnDateDebut).performClick();
         choisirDate(activity, 2025, Calendar.FEBRUARY, 1);
         assertEquals("01/02/2025", ((EditText) activity.findViewById(R.id.txt_DateDebut)).getText().toString());
+        // the list loads off the main thread, which the pick leaves free
+        assertSame(affichee, liste(activity).getAdapter());
+        rechargee(activity, affichee);
         assertEquals(serveur("01/02/2025", ""), objets(activity));
         assertFalse(objets(activity).contains("Chargeur de téléphone"));
 
+        affichee = liste(activity).getAdapter();
         activity.findViewById(R.id.btnDateFin).performClick();
         choisirDate(activity, 2025, Calendar.FEBRUARY, 28);
+        rechargee(activity, affichee);
         assertEquals(List.of("Lunettes de vue"), objets(activity));
 
+        affichee = liste(activity).getAdapter();
         activity.findViewById(R.id.btnDateDebut).performClick();
         choisirDate(activity, 0, 0, 0);
+        rechargee(activity, affichee);
         assertEquals("", ((EditText) activity.findViewById(R.id.txt_DateDebut)).getText().toString());
         assertEquals(serveur("", "28/02/2025"), objets(activity));
         assertTrue(objets(activity).contains("Chargeur de téléphone"));
@@ -160,18 +174,18 @@ public class ListeObjetsTrouvesActivityTest {
         activity.findViewById(R.id.btnMenu).performClick();
         for (int image = 0; image < 50; image++) {
             // the frames that slide the drawer open (the draw pass calls computeScroll)
-            ListeObjetsTrouvesActivity.result.getDrawerLayout().computeScroll();
+            activity.result.getDrawerLayout().computeScroll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        assertTrue(ListeObjetsTrouvesActivity.result.isDrawerOpen());
-        ListeObjetsTrouvesActivity.result.setSelection(1, true);
+        assertTrue(activity.result.isDrawerOpen());
+        activity.result.setSelection(1, true);
         Intent chambres = shadowOf(activity).getNextStartedActivity();
         assertEquals(ListChambreActivity.class.getName(), chambres.getComponent().getClassName());
         assertEquals(StandInServer.CODE_CLINIQUE, ((Clinique) chambres.getSerializableExtra("Clinique")).getCodCli());
         assertTrue(activity.isFinishing());
 
         ListeObjetsTrouvesActivity autre = Robolectric.buildActivity(ListeObjetsTrouvesActivity.class, activity.getIntent()).setup().get();
-        ListeObjetsTrouvesActivity.result.setSelection(5, true);
+        autre.result.setSelection(5, true);
         assertEquals(LoginActivity.class.getName(), shadowOf(autre).getNextStartedActivity().getComponent().getClassName());
         assertTrue(autre.isFinishing());
         assertNull(new UserDAO(RuntimeEnvironment.getApplication()).getUserActive());

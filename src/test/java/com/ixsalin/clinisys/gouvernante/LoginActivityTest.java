@@ -105,9 +105,9 @@ public class LoginActivityTest {
         StandInServer.storeClinique("admin", "ADMIN");
         ListChambreActivity rooms = Robolectric.buildActivity(ListChambreActivity.class).setup().get();
 
-        ListChambreActivity.result.getDrawerLayout().openDrawer(GravityCompat.START, false);
+        rooms.result.getDrawerLayout().openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView items = ListChambreActivity.result.getRecyclerView();
+        RecyclerView items = rooms.result.getRecyclerView();
         View logout = null;
         for (int i = 0; i < items.getChildCount(); i++) {
             TextView name = items.getChildAt(i).findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);

@@ -3,6 +3,8 @@ package com.ixsalin.clinisys.gouvernante;
 import static com.ixsalin.clinisys.gouvernante.EcranChambre.alerte;
 import static com.ixsalin.clinisys.gouvernante.EcranChambre.attendre;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,9 @@ public class MessageActivityTest {
         RecyclerView.Adapter<?> ancien = liste.getAdapter();
         ((EditText) activity.findViewById(R.id.txtmsg)).setText("Vider la poubelle");
         activity.findViewById(R.id.btnEnregistrerMsg).performClick();
+        // the save leaves the main thread free: its answer shows once the main looper runs
+        assertNull(alerte());
+        attendre(() -> alerte() != null);
         assertEquals("Enregistrement effectué avec succès", alerte());
         assertEquals("", ((EditText) activity.findViewById(R.id.txtmsg)).getText().toString());
         attendre(() -> liste.getAdapter() != ancien);
@@ -90,9 +95,19 @@ public class MessageActivityTest {
         boolean fait = interrupteur.isChecked();
 
         interrupteur.performClick();
+        assertFalse(interrupteur.isEnabled());
+        attendre(interrupteur::isEnabled);
         assertEquals(fait ? 2 : 1, code("201", id));
         interrupteur.performClick();
+        attendre(interrupteur::isEnabled);
         assertEquals(fait ? 1 : 2, code("201", id));
+
+        // a server that can't be reached: one error, and the switch back as it was
+        GouvernanteWS.Connection(StandInServer.unreachableUrl());
+        interrupteur.performClick();
+        attendre(interrupteur::isEnabled);
+        assertEquals("Une erreur s'est produite veuillez réessayer", alerte());
+        assertEquals(fait, interrupteur.isChecked());
     }
 
     private static int code(String numCha, int id) {

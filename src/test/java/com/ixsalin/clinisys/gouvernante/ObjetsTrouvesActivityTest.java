@@ -5,6 +5,7 @@ import static com.ixsalin.clinisys.gouvernante.EcranChambre.attendre;
 import static com.ixsalin.clinisys.gouvernante.EcranChambre.choisirDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,9 @@ public class ObjetsTrouvesActivityTest {
         ((EditText) activity.findViewById(R.id.txtObjet)).setText("Parapluie");
         ((EditText) activity.findViewById(R.id.txtUserReclame)).setText("Famille Ben Salah");
         activity.findViewById(R.id.btnValider).performClick();
+        // the save leaves the main thread free: its answer shows once the main looper runs
+        assertNull(alerte());
+        attendre(() -> alerte() != null);
         assertEquals("Enregistrement effectué avec succès", alerte());
         assertEquals("", texte(activity, R.id.txtObjet));
         assertEquals(ObjetsTrouvesActivity.getDateString(Calendar.getInstance()), texte(activity, R.id.txt_Date));

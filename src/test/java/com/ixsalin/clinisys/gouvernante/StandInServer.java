@@ -76,6 +76,13 @@ public final class StandInServer {
         return url != null ? url : restart(null);
     }
 
+    /** The URL of a port of 127.0.0.1 that nothing listens on: a server that can't be reached. */
+    public static String unreachableUrl() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
     /** Stores the clinic pointing at the server, and a signed-in user of it when userName is given. */
     public static Clinique storeClinique(String userName, String grp) throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -75,7 +75,7 @@ import java.util.Locale;
 
 public class ListChambreActivity extends AppCompatActivity {
 
-    public static Drawer result;
+    public Drawer result;
     public static ArrayList<EtatCha> etatChaList = new ArrayList<>();
     ChambreAdapter chambreAdapter;
     UserDAO userDAO;
@@ -610,7 +610,6 @@ public class ListChambreActivity extends AppCompatActivity {
                 })
                 .build();
 
-        // result is static, so the latest instance's drawer replaces any earlier one.
         result = new DrawerBuilder()
                 .withActivity(this)
                 .withAccountHeader(headerResult)
@@ -854,8 +853,11 @@ public class ListChambreActivity extends AppCompatActivity {
                         }
                         break;
 
+                    // This control grants two flags: consulting the history, and the check-list
+                    // screen that shows it.
                     case "bouton_consult_hist_check_list":
                         if (accessFormUserList.get(i).isVisible()) {
+                            CONSULT_HIST_CHECK_LIST = true;
                             AJOUT_CHECK_LISTE = true;
                         }
                         break;
@@ -973,21 +975,21 @@ public class ListChambreActivity extends AppCompatActivity {
 
     public void getListRealiseEtNonRealise(final RecyclerView rvRealise, final ArrayList<Messagechambre> messageRealiseList,
                                            final RecyclerView rvNonRealise, final ArrayList<Messagechambre> messageNonRealiseList) {
-        // A new decoration is added on every call. RecyclerView stacks decorations, so repeated
-        // calls on the same views add one more divider each time.
+        // Each list gets its divider decoration on the first call only: RecyclerView stacks
+        // decorations.
         final DividerItemDecoration itemDecor = new DividerItemDecoration(getBaseContext(), DividerItemDecoration.VERTICAL);
 
         final MessageNotifAdapter adapterRealise = new MessageNotifAdapter(ListChambreActivity.this, messageRealiseList, user.getUserName());
 
         rvRealise.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         rvRealise.setAdapter(adapterRealise);
-        rvRealise.addItemDecoration(itemDecor);
+        if (rvRealise.getItemDecorationCount() == 0) rvRealise.addItemDecoration(itemDecor);
 
         final MessageNotifAdapter adapterNonRealise = new MessageNotifAdapter(ListChambreActivity.this, messageNonRealiseList, user.getUserName());
 
         rvNonRealise.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         rvNonRealise.setAdapter(adapterNonRealise);
-        rvNonRealise.addItemDecoration(itemDecor);
+        if (rvNonRealise.getItemDecorationCount() == 0) rvNonRealise.addItemDecoration(itemDecor);
     }
 
     public void vibrate() {

@@ -52,9 +52,9 @@ import java.util.Locale;
 public class ListeObjetsTrouvesActivity extends AppCompatActivity {
 
     /**
-     * Static, so it holds the drawer of the most recently created instance of this activity.
+     * The drawer of this instance, built in onCreate.
      */
-    public static Drawer result;
+    public Drawer result;
     Clinique clinique = new Clinique();
     public User user = new User();
 
@@ -169,8 +169,8 @@ public class ListeObjetsTrouvesActivity extends AppCompatActivity {
             }
         });
 
-        // Must run before anything can tap btnMenu, because the click handler uses the static
-        // result field that this call assigns.
+        // Must run before anything can tap btnMenu, because the click handler uses the result
+        // field that this call assigns.
         getMenuDrawer(savedInstanceState);
 
         // The first load is queued through BigAffiche rather than called directly, so it runs
@@ -467,7 +467,8 @@ public class ListeObjetsTrouvesActivity extends AppCompatActivity {
         // Filters the adapter that currently holds the list, without a new request to the web
         // service. The next call to chargerListeObjet replaces the adapter, so the on-screen
         // filter ends there. textRecherche is what goes to the service, and it is not changed
-        // here.
+        // here. Before the first load has answered there is no list to filter.
+        if (objetChambreAdapter == null) return;
         objetChambreAdapter.getFilter().filter(term, new Filter.FilterListener() {
             @Override
             public void onFilterComplete(int count) {
@@ -477,23 +478,34 @@ public class ListeObjetsTrouvesActivity extends AppCompatActivity {
 
     /**
      * Rebuilds the whole list from the web service using the current search text and the two date
-     * strings, then makes a new adapter and swaps it into the RecyclerView. Runs on whichever
-     * thread calls it; both dialog callbacks and BigAffiche.onPostExecute call it on the UI
-     * thread. Ends by clearing the swipe spinner, so every refresh path stops the indicator here.
+     * strings, then makes a new adapter and swaps it into the RecyclerView. The web service is
+     * called on a worker thread, and the views are set on the UI thread once it answers. Ends by
+     * clearing the swipe spinner, so every refresh path stops the indicator here.
      */
-    private void chargerListeObjet(String textRecherche, String dateDebut, String dateFin){
-        vgvObjetTrouveList = GouvernanteWS.getObjetsTrouveFiltrer(textRecherche, dateDebut, dateFin);
-        // A new adapter is made on each load, so rechercheString always filters the most recently
-        // loaded list and never an older one.
-        objetChambreAdapter = new ObjetChambreAdapter(this, vgvObjetTrouveList, true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        rvObjet.setLayoutManager(linearLayoutManager);
-        rvObjet.setAdapter(objetChambreAdapter);
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(rvObjet.getContext(), LinearLayoutManager.VERTICAL);
-        rvObjet.addItemDecoration(mDividerItemDecoration);
-        // The RecyclerView height is set from the item count, so this must run after the list is
-        // fetched and its size is known.
-        OtherFunction.setRecyclerViewHeight(rvObjet, vgvObjetTrouveList.size());
-        swipeRefreshLayout.setRefreshing(false);
+    private void chargerListeObjet(final String textRecherche, final String dateDebut, final String dateFin){
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                vgvObjetTrouveList = GouvernanteWS.getObjetsTrouveFiltrer(textRecherche, dateDebut, dateFin);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A new adapter is made on each load, so rechercheString always filters the
+                        // most recently loaded list and never an older one.
+                        objetChambreAdapter = new ObjetChambreAdapter(ListeObjetsTrouvesActivity.this, vgvObjetTrouveList, true);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+                        rvObjet.setLayoutManager(linearLayoutManager);
+                        rvObjet.setAdapter(objetChambreAdapter);
+                        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(rvObjet.getContext(), LinearLayoutManager.VERTICAL);
+                        // One divider for the list: only the first load adds it.
+                        if (rvObjet.getItemDecorationCount() == 0) rvObjet.addItemDecoration(mDividerItemDecoration);
+                        // The RecyclerView height is set from the item count, so this must run after
+                        // the list is fetched and its size is known.
+                        OtherFunction.setRecyclerViewHeight(rvObjet, vgvObjetTrouveList.size());
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                });
+            }
+        }).start();
     }
 }

@@ -117,13 +117,13 @@ public class MessageActivity extends Activity {
                         //aprés la recupération des données le recyclerlist  se charge .
                         messageAdapter = new MessageAdapter(MessageActivity.this, messagechambreList,userName);
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-                        // Each reload installs a new adapter and adds another divider decoration
-                        // to the same RecyclerView.
+                        // Each reload installs a new adapter; the divider decoration is added by
+                        // the first load only.
                         lvListMessage.setLayoutManager(mLayoutManager);
                         lvListMessage.setAdapter(messageAdapter);
                         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(lvListMessage.getContext(),
                                 DividerItemDecoration.VERTICAL);
-                        lvListMessage.addItemDecoration(dividerItemDecoration);
+                        if (lvListMessage.getItemDecorationCount() == 0) lvListMessage.addItemDecoration(dividerItemDecoration);
                         // Sizes the list from the number of fetched messages, so this must run
                         // after messagechambreList is assigned.
                         OtherFunction.setRecyclerViewHeight(lvListMessage,messagechambreList.size());
@@ -167,20 +167,34 @@ public class MessageActivity extends Activity {
             obj.setLogin(accessControl);
 
 
-            // The web-service call runs on the thread handling the click.
-            if (GouvernanteWS.addmessagechambre(obj)) {
-                msgError = "Enregistrement effectué avec succès";
-                Alerte.getAlerte(MessageActivity.this, true, msgError);
-                txtmsg.setText("");
-              // On success the list is fetched again so the new message appears. The field is
-              // cleared first so the same text is not resubmitted.
-              liste_message();
-              KeyboardUtil.hideSoftKeyboard(MessageActivity.this);
+            // The web-service call runs on a worker thread, the button held until it answers; the
+            // answer is shown on the main thread through mainHandler.
+            view.setEnabled(false);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final boolean enregistre = GouvernanteWS.addmessagechambre(obj);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen left meanwhile shows nothing.
+                            if (isDestroyed()) return;
+                            view.setEnabled(true);
+                            if (enregistre) {
+                                Alerte.getAlerte(MessageActivity.this, true, "Enregistrement effectué avec succès");
+                                txtmsg.setText("");
+                                // On success the list is fetched again so the new message appears.
+                                // The field is cleared first so the same text is not resubmitted.
+                                liste_message();
+                                KeyboardUtil.hideSoftKeyboard(MessageActivity.this);
 
-            } else {
-                msgError = "Une erreur s'est produite veuillez réessayer";
-                Alerte.getAlerte(MessageActivity.this, false, msgError);
-            }
+                            } else {
+                                Alerte.getAlerte(MessageActivity.this, false, "Une erreur s'est produite veuillez réessayer");
+                            }
+                        }
+                    });
+                }
+            }).start();
 
 
         }

@@ -109,15 +109,15 @@ public class ObjetsTrouvesActivity extends Activity {
     private void chargerListeObjet()
     {
 
-        // Builds a new adapter each time and adds one more divider decoration. It is called both
-        // on the first load and after each save.
+        // Builds a new adapter each time; the divider decoration is added by the first call only.
+        // It is called both on the first load and after each save.
         objetChambreAdapter = new ObjetChambreAdapter(ObjetsTrouvesActivity.this, vgvObjetTrouveList, ObjetsTrouvesActivity.this,false);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         lvListObjets.setLayoutManager(mLayoutManager);
         lvListObjets.setAdapter(objetChambreAdapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(lvListObjets.getContext(),
                 DividerItemDecoration.VERTICAL);
-        lvListObjets.addItemDecoration(dividerItemDecoration);
+        if (lvListObjets.getItemDecorationCount() == 0) lvListObjets.addItemDecoration(dividerItemDecoration);
         //aprés la recupération des données le recyclerlist  se charge .
         OtherFunction.setRecyclerViewHeight(lvListObjets,vgvObjetTrouveList.size());
 
@@ -210,27 +210,44 @@ public class ObjetsTrouvesActivity extends Activity {
         } else {
 
             // The date goes to the service as the dd/MM/yyyy text shown in the field, not as the
-            // Calendar.
-            if (GouvernanteWS.addObjetTrouve(chambre.getNumCha(), txt_Date.getText().toString(), client.getNumDoss().toString(), txtObjet.getText().toString(),
-                    txtUserReclame.getText().toString(),userName)) {
-                msgError = "Enregistrement effectué avec succès";
-                Alerte.getAlerte(ObjetsTrouvesActivity.this, true, msgError);
-                // After a successful save the list is fetched again on the click thread, then
-                // shown again.
-                vgvObjetTrouveList=GouvernanteWS.getDerniersObjetTrouveByChambre(chambre.getNumCha());
-                chargerListeObjet();
+            // Calendar. The web service is called on a worker thread, the button held until it
+            // answers; the answer is shown on the main thread through mainHandler.
+            final String date = txt_Date.getText().toString(), objet = txtObjet.getText().toString(),
+                    userReclame = txtUserReclame.getText().toString();
+            view.setEnabled(false);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final boolean enregistre = GouvernanteWS.addObjetTrouve(chambre.getNumCha(), date, client.getNumDoss().toString(), objet,
+                            userReclame, userName);
+                    // After a successful save the list is fetched again, then shown again.
+                    if (enregistre) {
+                        vgvObjetTrouveList = GouvernanteWS.getDerniersObjetTrouveByChambre(chambre.getNumCha());
+                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen left meanwhile shows nothing.
+                            if (isDestroyed()) return;
+                            view.setEnabled(true);
+                            if (enregistre) {
+                                Alerte.getAlerte(ObjetsTrouvesActivity.this, true, "Enregistrement effectué avec succès");
+                                chargerListeObjet();
 
-                txtObjet.setText("");
-                txtUserReclame.setText("");
-                // The date field goes back to today, but the static calendar keeps the date last
-                // picked for the next picker.
-                txt_Date.setText(getDateString(Calendar.getInstance()));
-                KeyboardUtil.hideSoftKeyboard(ObjetsTrouvesActivity.this);
+                                txtObjet.setText("");
+                                txtUserReclame.setText("");
+                                // The date field goes back to today, but the static calendar keeps
+                                // the date last picked for the next picker.
+                                txt_Date.setText(getDateString(Calendar.getInstance()));
+                                KeyboardUtil.hideSoftKeyboard(ObjetsTrouvesActivity.this);
 
-            } else {
-                msgError = "Une erreur s'est produite veuillez réessayer";
-                Alerte.getAlerte(ObjetsTrouvesActivity.this, false, msgError);
-            }
+                            } else {
+                                Alerte.getAlerte(ObjetsTrouvesActivity.this, false, "Une erreur s'est produite veuillez réessayer");
+                            }
+                        }
+                    });
+                }
+            }).start();
 
 
         }

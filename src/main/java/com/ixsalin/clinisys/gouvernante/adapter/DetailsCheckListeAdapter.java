@@ -78,9 +78,8 @@ public class DetailsCheckListeAdapter extends RecyclerView.Adapter<DetailsCheckL
 
 
 
-            // A codeEtat other than "C", "NC" or "I" matches no case, so the boxes keep whatever
-            // state the recycled holder had. A null codeEtat throws here and is caught below,
-            // which leaves the row partly bound.
+            // A codeEtat other than "C", "NC" or "I" leaves the three boxes unchecked. A null
+            // codeEtat throws here and is caught below, which leaves the row partly bound.
             String c = vDetailsCheckLists.get(position).getCodeEtat().toString();
             switch (c) {
                 case "C":
@@ -99,7 +98,10 @@ public class DetailsCheckListeAdapter extends RecyclerView.Adapter<DetailsCheckL
                     holder.check_NC.setChecked(false);
                     holder.check_I.setChecked(true);
                     break;
-
+                default:
+                    holder.check_C.setChecked(false);
+                    holder.check_NC.setChecked(false);
+                    holder.check_I.setChecked(false);
             }
             // The inputs are disabled here so the saved answers can be seen but not changed.
             holder.check_C.setEnabled(false);

@@ -84,7 +84,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             holder.titleCons.setText(OtherFunction.fromHtml("<b>"+ messagechambresList.get(position).getUserName().toString()+ "</b> "));
             holder.txt_dateAdd.setText(OtherFunction.fromHtml(DateFunction.getDate(messagechambresList.get(position).getDateobs().toString())+" à "+DateFunction.getHeure(messagechambresList.get(position).getDateobs().toString())));
             holder.descpCons.setText(OtherFunction.fromHtml("<b>"+messagechambresList.get(position).getObs().toString()+"</b>"));
-            // Any code other than 1 is shown as not handled.
+            // Any code other than 1 is shown as not handled. The listener of the row this holder
+            // showed before is removed first, so setChecked sends nothing.
+            holder.switch1.setOnCheckedChangeListener(null);
             if (messagechambresList.get(position).getCode() == 1) {
                 holder.switch1.setChecked(true);
                 holder.iconConss.setText("\ue812");
@@ -96,36 +98,52 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             }
             // The switch id is set to the position, so each bound row gets a different view id.
             holder.switch1.setId(position);
-            // The listener is set after setChecked above; setting it first would let a recycled
-            // holder's old listener fire and send an update for the wrong message.
+            // The listener is set after setChecked above, so binding the row sends nothing.
             holder.switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Unchecked maps to 2, not 0.
-                    int state = isChecked?1:2;
-                    // The web service call runs on the thread that delivers the switch event, and
-                    // the list entry is changed only when the call returns true.
-                    if (GouvernanteWS.updateetatmsg(messagechambresList.get(position).getId(), state, userName)) {
-                        // update
-                        messagechambresList.get(position).setCode(state);
-                        if (state == 1) {
-                            holder.iconConss.setText("\ue812");
-                            holder.iconConss.setTextColor(Color.parseColor("#4CAF50"));
-                        } else {
-                            holder.iconConss.setText("\uf10c");
-                            holder.iconConss.setTextColor(Color.parseColor("#327c9d"));
+                    final int state = isChecked?1:2;
+                    final CompoundButton.OnCheckedChangeListener listener = this;
+                    // The web service call runs on a worker thread, the switch held until it
+                    // answers; the list entry is changed, on the main thread, only when the call
+                    // returns true.
+                    holder.switch1.setEnabled(false);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final boolean fait = GouvernanteWS.updateetatmsg(messagechambresList.get(position).getId(), state, userName);
+                            holder.switch1.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    holder.switch1.setEnabled(true);
+                                    if (fait) {
+                                        // update
+                                        messagechambresList.get(position).setCode(state);
+                                        if (state == 1) {
+                                            holder.iconConss.setText("\ue812");
+                                            holder.iconConss.setTextColor(Color.parseColor("#4CAF50"));
+                                        } else {
+                                            holder.iconConss.setText("\uf10c");
+                                            holder.iconConss.setTextColor(Color.parseColor("#327c9d"));
+                                        }
+                                    } else {
+                                        // On failure the switch is put back to its previous
+                                        // state, with this listener off so that no other update
+                                        // call is made.
+                                        Alerte.getAlerte(context, false, "Une erreur s'est produite veuillez réessayer");
+                                        holder.switch1.setOnCheckedChangeListener(null);
+                                        if (state == 1){
+                                            holder.switch1.setChecked(false);
+                                        } else {
+                                            holder.switch1.setChecked(true);
+                                        }
+                                        holder.switch1.setOnCheckedChangeListener(listener);
+                                    }
+                                }
+                            });
                         }
-                    } else {
-                        // On failure the switch is put back to its previous state. That setChecked
-                        // fires this listener again with the other state, which makes another
-                        // update call.
-                        Alerte.getAlerte(context, false, "Une erreur s'est produite veuillez réessayer");
-                        if (state == 1){
-                            holder.switch1.setChecked(false);
-                        } else {
-                            holder.switch1.setChecked(true);
-                        }
-                    }
+                    }).start();
                 }
             });
         } catch (Exception e) {

@@ -116,8 +116,8 @@ public class MessageNotifAdapter extends RecyclerView.Adapter<MessageNotifAdapte
                             holder.iconConss.setTextColor(Color.parseColor("#327c9d"));
                         }
                     } else {
-                        // Reverting the switch here calls this listener again with the opposite
-                        // state, so a failure leads to a second service call.
+                        // Reverting the switch here does not call this listener again: a switch
+                        // skips the listener for a change made from within it.
                         Alerte.getAlerte(context, false, "Une erreur s'est produite veuillez réessayer");
                         if (state == 1){
                             holder.switch1.setChecked(false);

@@ -109,8 +109,8 @@ public class Chambre  implements KvmSerializable {
                 break;
          case 2:
                 // ordre is taken through toString so that a non-String value such as a number is
-                // accepted, but a null value throws NullPointerException here.
-                ordre = o.toString();
+                // accepted; a null value is stored as null.
+                ordre = o == null ? null : o.toString();
                 break;
          case 3:
                 // A null value is stored as null in virtuelle, since the field is a Boolean object

@@ -395,7 +395,7 @@ public class Messagechambre implements KvmSerializable {
 			break;
 			
 		case 4:
-			pi.type = PropertyInfo.INTEGER_CLASS;
+			pi.type = PropertyInfo.BOOLEAN_CLASS;
 			pi.name = "actif";
 			break;
 			

@@ -565,7 +565,11 @@ public class GouvernanteWS {
                         VGVObjetTrouve vgvObjetTrouve = new VGVObjetTrouve();
                         SoapObject body = (SoapObject) bodyIn.getProperty(i);
                         vgvObjetTrouve.setNumDoss(body.getProperty("numDoss").toString().replace("anyType{}", ""));
-                        vgvObjetTrouve.setNomCli(body.getProperty("nomCli").toString().replace("anyType{}", ""));
+                        if (body.getProperty("nomCli") != null) {
+                            vgvObjetTrouve.setNomCli(body.getProperty("nomCli").toString().replace("anyType{}", ""));
+                        } else {
+                            vgvObjetTrouve.setNomCli("");
+                        }
                         vgvObjetTrouve.setNumCha(body.getProperty("numCha").toString().replace("anyType{}", ""));
                         vgvObjetTrouve.setObjet(body.getProperty("objet").toString().replace("anyType{}", ""));
                         vgvObjetTrouve.setReclamerPar(body.getProperty("reclamerPar").toString().replace("anyType{}", ""));
@@ -955,7 +959,7 @@ public class GouvernanteWS {
 
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
-            request.addProperty("arg0", "");
+            request.addProperty("arg0", user);
             MessageLog.MessageDebug(new Exception().getStackTrace(), String.valueOf(request));
 
             final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SOAP_VERSION);
