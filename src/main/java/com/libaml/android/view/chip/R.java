@@ -1,4 +1,4 @@
-package com.tortemex.android.view.chip;
+package com.libaml.android.view.chip;
 
 /**
  * automatically generated file. DO NOT MODIFY
