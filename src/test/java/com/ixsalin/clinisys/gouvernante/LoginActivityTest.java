@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
 
-/** Issue 4: signing in to a stored clinic, the stored user, and logout from the room list. */
+/** Signing in to a stored clinic, the stored user, and logout from the room list. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
