@@ -35,7 +35,7 @@ final class EcranChambre {
         StandInServer.storeClinique("admin", "ADMIN");
         GouvernanteWS.Connection(StandInServer.url());
         ListChambreActivity.etatChaList = GouvernanteWS.findalletatchambre();
-        GVListeChambres chambre = GouvernanteWS.getListChambresFiltertring("", numCha, "", "", false).get(0);
+        GVListeChambres chambre = GouvernanteWS.getListChambresFilter("", numCha, "", "", false).get(0);
         return new Intent(RuntimeEnvironment.getApplication(), ecran)
                 .putExtra("Chambre", chambre)
                 .putExtra("userName", "admin");

@@ -232,7 +232,7 @@ public class ListChambreActivityTest {
         click(d.getActionButton(DialogAction.POSITIVE));
         assertEquals("Succés de Changement", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        GVListeChambres saved = GouvernanteWS.getListChambresFiltertring("", "104", "", "", false).get(0);
+        GVListeChambres saved = GouvernanteWS.getListChambresFilter("", "104", "", "", false).get(0);
         assertEquals(List.of("5", 1, "2025-03-15T" + heure + ":00"), List.of(saved.getCodEta(), saved.getEtatChambre(), saved.getDateNettoyage()));
         View r = row(a, "104");
         assertEquals(Color.parseColor("#9C27B0"), r.<TextView>findViewById(R.id.txtNumcha).getCurrentTextColor());

@@ -47,6 +47,7 @@ import com.ixsalin.clinisys.gouvernante.model.EtatCha;
 import com.ixsalin.clinisys.gouvernante.model.GVListeChambres;
 import com.ixsalin.clinisys.gouvernante.model.Messagechambre;
 import com.ixsalin.clinisys.gouvernante.model.User;
+import com.ixsalin.clinisys.gouvernante.param.Module;
 import com.ixsalin.clinisys.gouvernante.webservice.GouvernanteWS;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.materialdrawer.AccountHeader;
@@ -154,26 +155,26 @@ public class ListChambreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_chambre);
 
-        btnMenu = (View) findViewById(R.id.btnMenu);
-        search = (SearchBox) findViewById(R.id.searchbox);
-        btnFilter = (View) findViewById(R.id.btnFilter);
-        txtTitleFilter = (TextView) findViewById(R.id.txtTitleFilter);
-        txtNbrMessage = (TextView) findViewById(R.id.nbrMessage);
-        txtNbrChamOccSal = (TextView) findViewById(R.id.nbrChamOccSal);
-        txtNbrChamLib = (TextView) findViewById(R.id.nbrChamLib);
-        txtNbrChamBmr = (TextView) findViewById(R.id.nbrChamBmr);
-        iconBmr = (TextView) findViewById(R.id.iconBmr);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        serviceSpinner = (Spinner) findViewById(R.id.serviceSpinner);
-        txtTitleService = (TextView) findViewById(R.id.txtTitleService);
-        iconChamOccSal = (ImageView) findViewById(R.id.iconChamOccSal);
-        iconChamLibr = (ImageView) findViewById(R.id.iconChamLibr);
-        rvChambre = (RecyclerView) findViewById(R.id.rvChambre);
-        segmentedButtonGroup = (SegmentedGroup) findViewById(R.id.segmentedButtonGroup);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        buttonTous = (RadioButton) findViewById(R.id.buttonTous);
-        buttonSale = (RadioButton) findViewById(R.id.buttonSale);
-        buttonPropre = (RadioButton) findViewById(R.id.buttonPropre);
+        btnMenu = findViewById(R.id.btnMenu);
+        search = findViewById(R.id.searchbox);
+        btnFilter = findViewById(R.id.btnFilter);
+        txtTitleFilter = findViewById(R.id.txtTitleFilter);
+        txtNbrMessage = findViewById(R.id.nbrMessage);
+        txtNbrChamOccSal = findViewById(R.id.nbrChamOccSal);
+        txtNbrChamLib = findViewById(R.id.nbrChamLib);
+        txtNbrChamBmr = findViewById(R.id.nbrChamBmr);
+        iconBmr = findViewById(R.id.iconBmr);
+        toolbar = findViewById(R.id.toolbar);
+        serviceSpinner = findViewById(R.id.serviceSpinner);
+        txtTitleService = findViewById(R.id.txtTitleService);
+        iconChamOccSal = findViewById(R.id.iconChamOccSal);
+        iconChamLibr = findViewById(R.id.iconChamLibr);
+        rvChambre = findViewById(R.id.rvChambre);
+        segmentedButtonGroup = findViewById(R.id.segmentedButtonGroup);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        buttonTous = findViewById(R.id.buttonTous);
+        buttonSale = findViewById(R.id.buttonSale);
+        buttonPropre = findViewById(R.id.buttonPropre);
 
         OtherFunction.strictMode();
 
@@ -309,8 +310,7 @@ public class ListChambreActivity extends AppCompatActivity {
                 // Selections are handled only when the list holds the "all floors" entry plus at
                 // least two real floors. With one floor, picking an item does nothing here.
                 if(etageList.size() > 2) {
-                    Etage item = etageAdapter.getItem(position);
-                    etageSelected = item;
+                    etageSelected = etageAdapter.getItem(position);
 
                     new BigAffiche().execute();
 
@@ -363,7 +363,7 @@ public class ListChambreActivity extends AppCompatActivity {
                     // Occupied-and-dirty filter: room state "2" and cleanliness "2". These are the
                     // same codes AllNbrNotification uses to count the badge, so the list and the
                     // badge match.
-                    getListClient(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
+                    getListChambre(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
                     txtTitleFilter.setText(OtherFunction.getLibFromCodeEtat(etatCha));
 
                     idLastNotifButton = v.getId();
@@ -400,7 +400,7 @@ public class ListChambreActivity extends AppCompatActivity {
                     etatProperte = "";
                     infection = false;
 
-                    getListClient(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
+                    getListChambre(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
                     txtTitleFilter.setText(OtherFunction.getLibFromCodeEtat(etatCha));
 
                     idLastNotifButton = v.getId();
@@ -434,7 +434,7 @@ public class ListChambreActivity extends AppCompatActivity {
                     etatProperte = "";
                     infection = true;
 
-                    getListClient(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
+                    getListChambre(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
                     txtTitleFilter.setText(OtherFunction.getLibFromCodeEtat(etatCha));
 
                     idLastNotifButton = v.getId();
@@ -533,12 +533,12 @@ public class ListChambreActivity extends AppCompatActivity {
      * Calls the web service on the calling thread. From BigAffiche it runs inside onPostExecute,
      * which is the UI thread.
      */
-    public void getListClient(String codEtg, String numCha, String EtatCha, String EtatProp, boolean infection) {
+    public void getListChambre(String codEtg, String numCha, String EtatCha, String EtatProp, boolean infection) {
         long start = System.nanoTime();
-        chambres = GouvernanteWS.getListChambresFiltertring(codEtg, numCha, EtatCha, EtatProp, infection);
+        chambres = GouvernanteWS.getListChambresFilter(codEtg, numCha, EtatCha, EtatProp, infection);
 
-        long millis = System.nanoTime() - start;
-        System.out.println("getListClient WS time in milliseconds: " + (millis / 1000000));
+        long nanos = System.nanoTime() - start;
+        System.out.println("getListChambre WS time in milliseconds: " + (nanos / 1000000));
 
         start = System.nanoTime();
 
@@ -555,8 +555,8 @@ public class ListChambreActivity extends AppCompatActivity {
         // Stops the pull-to-refresh spinner, whichever path triggered the reload.
         swipeRefreshLayout.setRefreshing(false);
 
-        millis = System.nanoTime() - start;
-        System.out.println("getListClient adaper time in milliseconds: " + (millis / 1000000));
+        nanos = System.nanoTime() - start;
+        System.out.println("getListChambre adaper time in milliseconds: " + (nanos / 1000000));
     }
 
     /**
@@ -816,9 +816,9 @@ public class ListChambreActivity extends AppCompatActivity {
             // chooses whether rights are looked up per user or per group for module "G01", form
             // "liste_chambres".
             if (GouvernanteWS.findParamByCode("new_version_securite").getValeur().equalsIgnoreCase("true")) {
-                accessFormUserList = GouvernanteWS.getAccessFormByModuleAndUserAnForm("G01", user.getUserName(), "liste_chambres");
+                accessFormUserList = GouvernanteWS.getAccessFormByModuleAndUserAnForm(Module.CODMODULE, user.getUserName(), Module.FORMLISTCHAMBRE);
             } else {
-                accessFormUserList = GouvernanteWS.getAccessFormByModuleAndGrpAnForm("G01", user.getUserName(), "liste_chambres");
+                accessFormUserList = GouvernanteWS.getAccessFormByModuleAndGrpAnForm(Module.CODMODULE, user.getUserName(), Module.FORMLISTCHAMBRE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -913,10 +913,10 @@ public class ListChambreActivity extends AppCompatActivity {
 
         messageRealiseList.clear();
         messageNonRealiseList.clear();
-        final TabHost host = (TabHost) dialog.getView().findViewById(R.id.tabHost);
-        final RecyclerView rvRealise = (RecyclerView) dialog.getView().findViewById(R.id.rvRealise);
-        final RecyclerView rvNonRealise = (RecyclerView) dialog.getView().findViewById(R.id.rvNonRealise);
-        final ProgressBar progress = (ProgressBar) dialog.getView().findViewById(R.id.progress);
+        final TabHost host = dialog.getView().findViewById(R.id.tabHost);
+        final RecyclerView rvRealise = dialog.getView().findViewById(R.id.rvRealise);
+        final RecyclerView rvNonRealise = dialog.getView().findViewById(R.id.rvNonRealise);
+        final ProgressBar progress = dialog.getView().findViewById(R.id.progress);
 
         host.setup();
 
@@ -949,18 +949,18 @@ public class ListChambreActivity extends AppCompatActivity {
                 // getId() must not be null, or the sort throws.
                 Collections.sort(messageAllList, (p1, p2) -> p2.getId().compareTo(p1.getId()));
                 int nbrRea = 0, nbrNonRea = 0;
-                for (int s0 = 0; s0 < messageAllList.size(); s0++) {
-                    if (messageAllList.get(s0).getCode().intValue() == 1) {
-                        messageRealiseList.add(messageAllList.get(s0));
+                for (int i = 0; i < messageAllList.size(); i++) {
+                    if (messageAllList.get(i).getCode().intValue() == 1) {
+                        messageRealiseList.add(messageAllList.get(i));
                         nbrRea++;
                     } else {
-                        messageNonRealiseList.add(messageAllList.get(s0));
+                        messageNonRealiseList.add(messageAllList.get(i));
                         nbrNonRea++;
                     }
                 }
-                TextView tv1 = (TextView) host.getTabWidget().getChildTabViewAt(0).findViewById(android.R.id.title);
+                TextView tv1 = host.getTabWidget().getChildTabViewAt(0).findViewById(android.R.id.title);
                 tv1.setText("Réalisé" + " (" + nbrRea + ")");
-                TextView tv2 = (TextView) host.getTabWidget().getChildTabViewAt(1).findViewById(android.R.id.title);
+                TextView tv2 = host.getTabWidget().getChildTabViewAt(1).findViewById(android.R.id.title);
                 tv2.setText("Non Réalisé" + " (" + nbrNonRea + ")");
                 getListRealiseEtNonRealise(rvRealise, messageRealiseList, rvNonRealise, messageNonRealiseList);
             }
@@ -968,8 +968,7 @@ public class ListChambreActivity extends AppCompatActivity {
 
         // The dialog is already showing while AllMessage runs; the progress bar is visible until
         // it completes.
-        TaskParams params = new TaskParams(host, rvRealise, rvNonRealise, progress, messageAllList, messageRealiseList, messageNonRealiseList);
-        new AllMessage().execute(params);
+        new AllMessage().execute(new TaskParams(host, rvRealise, rvNonRealise, progress, messageAllList, messageRealiseList, messageNonRealiseList));
 
     }
 
@@ -1004,8 +1003,7 @@ public class ListChambreActivity extends AppCompatActivity {
         long yourmilliseconds = System.currentTimeMillis();
         // Example output: "Mar 05,2024 14:07:09.123". The month name follows the default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss.SSS");
-        Date resultdate = new Date(yourmilliseconds);
-        return sdf.format(resultdate);
+        return sdf.format(new Date(yourmilliseconds));
     }
 
     public void getCheckList(View v) {
@@ -1075,7 +1073,7 @@ public class ListChambreActivity extends AppCompatActivity {
 
     /**
      * doInBackground does nothing, so all the work in onPostExecute, including the web service
-     * calls in getListClient, runs on the UI thread.
+     * calls in getListChambre, runs on the UI thread.
      */
     public class BigAffiche extends AsyncTask<Void, Integer, Void> {
         @Override
@@ -1086,7 +1084,7 @@ public class ListChambreActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            getListClient(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
+            getListChambre(etageSelected.getEtage(), textRecherche, etatCha, etatProperte, infection);
             // The badge counts are fetched off the UI thread after the list has been rebuilt.
             new AllNbrNotification().execute();
         }
@@ -1186,9 +1184,9 @@ public class ListChambreActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            TextView tv1 = (TextView) host.getTabWidget().getChildTabViewAt(0).findViewById(android.R.id.title);
+            TextView tv1 = host.getTabWidget().getChildTabViewAt(0).findViewById(android.R.id.title);
             tv1.setText("Réalisé" + " (" + nbrRealise + ")");
-            TextView tv2 = (TextView) host.getTabWidget().getChildTabViewAt(1).findViewById(android.R.id.title);
+            TextView tv2 = host.getTabWidget().getChildTabViewAt(1).findViewById(android.R.id.title);
             tv2.setText("Non Réalisé" + " (" + nbrNonRealise + ")");
 
             getListRealiseEtNonRealise(rvRealise, messageRealiseList, rvNonRealise, messageNonRealiseList);

@@ -37,10 +37,8 @@ public class GouvernanteWS {
     public static final String NAMESPACE = "http://service.gouvernante.ixsalin.com/";
     public static final int SOAP_VERSION = SoapEnvelope.VER11;
 
-    public static void Connection(final String url1) {
-        String url;
-        url = url1 + "/gouvernante-core/gouvernanteWebServiceService?wsdl";
-        androidHttpTransportRS = new HttpTransportSE(url);
+    public static void Connection(final String url) {
+        androidHttpTransportRS = new HttpTransportSE(url + "/gouvernante-core/gouvernanteWebServiceService?wsdl");
 
     }
 
@@ -94,7 +92,7 @@ public class GouvernanteWS {
     }
 
     public static ArrayList<Etage> getAllEtage() {
-        ArrayList<Etage> etage = new ArrayList<Etage>();
+        ArrayList<Etage> etages = new ArrayList<Etage>();
         try {
 
             String METHOD_NAME = "getetage";
@@ -116,24 +114,24 @@ public class GouvernanteWS {
                     MessageLog.MessageDebug(new Exception().getStackTrace(), String.valueOf(bodyIn));
 
                     for (int i = 0; i < bodyIn.getPropertyCount(); i++) {
-                        Etage etage1 = new Etage();
+                        Etage etage = new Etage();
                         SoapObject body = (SoapObject) bodyIn.getProperty(i);
-                        etage1.setAfficherTous(body.getProperty("afficherTous").toString().replace("anyType{}", ""));
-                        etage1.setEtage(body.getProperty("etage").toString().replace("anyType{}", ""));
-                        etage1.setEx1(body.getProperty("ex1").toString().replace("anyType{}", ""));
-                        etage1.setEx2(body.getProperty("ex2").toString().replace("anyType{}", ""));
-                        etage1.setFe1(body.getProperty("fe1").toString().replace("anyType{}", ""));
-                        etage1.setFe2(body.getProperty("fe2").toString().replace("anyType{}", ""));
-                        etage1.setLibelle(body.getProperty("libelle").toString().replace("anyType{}", ""));
-                        etage1.setLibtrans(body.getProperty("libtrans").toString().replace("anyType{}", ""));
-                        etage1.setMp(body.getProperty("mp").toString().replace("anyType{}", ""));
-                        etage1.setNature(body.getProperty("nature").toString().replace("anyType{}", ""));
-                        etage1.setPa1(body.getProperty("pa1").toString().replace("anyType{}", ""));
-                        etage1.setPa2(body.getProperty("pa2").toString().replace("anyType{}", ""));
-                        etage1.setPn1(body.getProperty("pn1").toString().replace("anyType{}", ""));
-                        etage1.setPn2(body.getProperty("pn2").toString().replace("anyType{}", ""));
+                        etage.setAfficherTous(body.getProperty("afficherTous").toString().replace("anyType{}", ""));
+                        etage.setEtage(body.getProperty("etage").toString().replace("anyType{}", ""));
+                        etage.setEx1(body.getProperty("ex1").toString().replace("anyType{}", ""));
+                        etage.setEx2(body.getProperty("ex2").toString().replace("anyType{}", ""));
+                        etage.setFe1(body.getProperty("fe1").toString().replace("anyType{}", ""));
+                        etage.setFe2(body.getProperty("fe2").toString().replace("anyType{}", ""));
+                        etage.setLibelle(body.getProperty("libelle").toString().replace("anyType{}", ""));
+                        etage.setLibtrans(body.getProperty("libtrans").toString().replace("anyType{}", ""));
+                        etage.setMp(body.getProperty("mp").toString().replace("anyType{}", ""));
+                        etage.setNature(body.getProperty("nature").toString().replace("anyType{}", ""));
+                        etage.setPa1(body.getProperty("pa1").toString().replace("anyType{}", ""));
+                        etage.setPa2(body.getProperty("pa2").toString().replace("anyType{}", ""));
+                        etage.setPn1(body.getProperty("pn1").toString().replace("anyType{}", ""));
+                        etage.setPn2(body.getProperty("pn2").toString().replace("anyType{}", ""));
 
-                        etage.add(etage1);
+                        etages.add(etage);
 
                     }
 
@@ -147,11 +145,11 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return etage;
+        return etages;
     }
 
     public static ArrayList<AccessFormUser> getAccessFormByModuleAndUserAnForm(String module, String user, String form) {
-        ArrayList<AccessFormUser> accessFormUser = new ArrayList<AccessFormUser>();
+        ArrayList<AccessFormUser> accessFormUserCollection = new ArrayList<AccessFormUser>();
 
         try {
 
@@ -174,7 +172,7 @@ public class GouvernanteWS {
                     MessageLog.MessageDebug(new Exception().getStackTrace(), String.valueOf(bodyIn));
 
                     for (int i = 0; i < bodyIn.getPropertyCount(); i++) {
-                        AccessFormUser accessFormUser1 = new AccessFormUser();
+                        AccessFormUser accessFormUser = new AccessFormUser();
                         AccessFormUserPK accessFormUserPK = new AccessFormUserPK();
                         SoapObject body = (SoapObject) bodyIn.getProperty(i);
                         SoapObject body1 = (SoapObject) body.getProperty("accessFormUserPK");
@@ -182,9 +180,9 @@ public class GouvernanteWS {
                         accessFormUserPK.setForm(body1.getProperty("form").toString().replace("anyType{}", ""));
                         accessFormUserPK.setModule(body1.getProperty("module").toString().replace("anyType{}", ""));
                         accessFormUserPK.setUser(body1.getProperty("user").toString().replace("anyType{}", ""));
-                        accessFormUser1.setAccessFormUserPK(accessFormUserPK);
-                        accessFormUser1.setVisible(Boolean.valueOf(body.getProperty("visible").toString().replace("anyType{}", "")));
-                        accessFormUser.add(accessFormUser1);
+                        accessFormUser.setAccessFormUserPK(accessFormUserPK);
+                        accessFormUser.setVisible(Boolean.valueOf(body.getProperty("visible").toString().replace("anyType{}", "")));
+                        accessFormUserCollection.add(accessFormUser);
                     }
                 }
             } catch (Exception ex) {
@@ -198,7 +196,7 @@ public class GouvernanteWS {
 
         }
 
-        return accessFormUser;
+        return accessFormUserCollection;
     }
 
     public static ArrayList<IndisponibiliteChambre> getIndisponibliteChambreDetaillee(String numCha, String dateIndispo) {
@@ -828,7 +826,7 @@ public class GouvernanteWS {
 
     public static ArrayList<GVAccessoire> getAllAccessoires() {
 
-        ArrayList<GVAccessoire> GVAccessoire = new ArrayList<GVAccessoire>();
+        ArrayList<GVAccessoire> gvAccessoires = new ArrayList<GVAccessoire>();
 
         try {
 
@@ -873,7 +871,7 @@ public class GouvernanteWS {
                             check.setDesignationEmplacement(body1.getProperty("designation").toString().replace("anyType{}", ""));
 
                         }
-                        GVAccessoire.add(check);
+                        gvAccessoires.add(check);
                     }
                 }
             } catch (Exception ex) {
@@ -885,12 +883,12 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return GVAccessoire;
+        return gvAccessoires;
     }
 
     public static ArrayList<GVAccessoire> findAccessoireByNatureEmplacement(String nature) {
 
-        ArrayList<GVAccessoire> GVAccessoire = new ArrayList<GVAccessoire>();
+        ArrayList<GVAccessoire> gvAccessoires = new ArrayList<GVAccessoire>();
 
         try {
 
@@ -936,7 +934,7 @@ public class GouvernanteWS {
                             check.setDesignationEmplacement(body1.getProperty("designation").toString().replace("anyType{}", ""));
 
                         }
-                        GVAccessoire.add(check);
+                        gvAccessoires.add(check);
                     }
                 }
             } catch (Exception ex) {
@@ -947,11 +945,11 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return GVAccessoire;
+        return gvAccessoires;
     }
 
     public static ArrayList<String> getSuggestionUserControl(String user) {
-        ArrayList<String> GVAccessoire = new ArrayList<>();
+        ArrayList<String> suggestions = new ArrayList<>();
 
         try {
 
@@ -976,7 +974,7 @@ public class GouvernanteWS {
                     MessageLog.MessageDebug(new Exception().getStackTrace(), String.valueOf(bodyIn));
 
                     for (int i = 0; i < bodyIn.getPropertyCount(); i++) {
-                        GVAccessoire.add(((SoapPrimitive) bodyIn.getProperty(i)).toString().replace("anyType{}", ""));
+                        suggestions.add(((SoapPrimitive) bodyIn.getProperty(i)).toString().replace("anyType{}", ""));
                     }
                 }
             } catch (Exception ex) {
@@ -987,12 +985,12 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return GVAccessoire;
+        return suggestions;
     }
 
     public static Boolean addCheckListe(GVCheckliste check, ArrayList<GVDetailCheckliste> details) {
 
-        Boolean call2 = false;
+        Boolean ajoute = false;
 
         try {
             final String METHOD_NAME = "addCheckListe";
@@ -1030,28 +1028,27 @@ public class GouvernanteWS {
                 if (envelope.bodyIn instanceof SoapFault) {
                     String str = ((SoapFault) envelope.bodyIn).faultstring;
                     MessageLog.MessageError(new Exception().getStackTrace(), str);
-                    call2 = false;
+                    ajoute = false;
                 } else {
                     SoapObject bodyIn = (SoapObject) envelope.bodyIn;
                     MessageLog.MessageDebug(new Exception().getStackTrace(), String.valueOf(bodyIn));
-                    String check1 = bodyIn.getProperty("return").toString();
 
-                    if (check1.equalsIgnoreCase("true")) {
-                        call2 = true;
+                    if (bodyIn.getProperty("return").toString().equalsIgnoreCase("true")) {
+                        ajoute = true;
                     } else {
-                        call2 = false;
+                        ajoute = false;
                     }
 
                 }
             } catch (Exception ex) {
-                call2 = false;
+                ajoute = false;
                 MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
             }
         } catch (Exception ex) {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return call2;
+        return ajoute;
     }
 
     public static ArrayList<GVCheckliste> getListCheckListeByChambre(String numCha) {
@@ -1179,7 +1176,7 @@ public class GouvernanteWS {
 
     public static ArrayList<Messagechambre> findobjetmessagebyroom(String numCha) {
 
-        ArrayList<Messagechambre> gVChecklistes = new ArrayList<Messagechambre>();
+        ArrayList<Messagechambre> messagechambres = new ArrayList<Messagechambre>();
         try {
 
             final String METHOD_NAME = "findobjetmessagebyroom";
@@ -1251,7 +1248,7 @@ public class GouvernanteWS {
                             messagechambre.setCode(Integer.parseInt(etatmsg.getProperty("code").toString().replace("anyType{}", "")));
                             messagechambre.setDesignation(etatmsg.getProperty("designation").toString().replace("anyType{}", ""));
                         }
-                        gVChecklistes.add(messagechambre);
+                        messagechambres.add(messagechambre);
                     }
                 }
 
@@ -1263,12 +1260,12 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return gVChecklistes;
+        return messagechambres;
     }
 
     public static Boolean addmessagechambre(Messagechambre messagechambre) {
 
-        Boolean call2 = false;
+        Boolean ajoute = false;
 
         try {
             final String METHOD_NAME = "addmessagechambre";
@@ -1293,7 +1290,7 @@ public class GouvernanteWS {
                 if (envelope.bodyIn instanceof SoapFault) {
                     String str = ((SoapFault) envelope.bodyIn).faultstring;
                     MessageLog.MessageError(new Exception().getStackTrace(), str);
-                    call2 = false;
+                    ajoute = false;
                 } else {
                     SoapObject bodyIn = (SoapObject) envelope.bodyIn;
                     MessageLog.MessageDebug(new Exception().getStackTrace(), String.valueOf(bodyIn));
@@ -1302,21 +1299,21 @@ public class GouvernanteWS {
 
                         String body = bodyIn.getProperty("return").toString().replace("anyType{}", "");
                         if (body.equalsIgnoreCase("true")) {
-                            call2 = true;
+                            ajoute = true;
                         } else {
-                            call2 = false;
+                            ajoute = false;
                         }
                     }
                 }
             } catch (Exception ex) {
                 MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
-                call2 = false;
+                ajoute = false;
             }
         } catch (Exception ex) {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return call2;
+        return ajoute;
     }
 
     public static Boolean updateetatmsg(int id, int code, String obs) {
@@ -1373,7 +1370,7 @@ public class GouvernanteWS {
     }
 
     public static ArrayList<Messagechambre> findallmessage() {
-        ArrayList<Messagechambre> gVChecklistes = new ArrayList<Messagechambre>();
+        ArrayList<Messagechambre> messagechambres = new ArrayList<Messagechambre>();
         try {
 
             final String METHOD_NAME = "findallmessage";
@@ -1448,7 +1445,7 @@ public class GouvernanteWS {
                         } else {
                             messagechambre.setCode(0);
                         }
-                        gVChecklistes.add(messagechambre);
+                        messagechambres.add(messagechambre);
                     }
                 }
 
@@ -1460,12 +1457,12 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return gVChecklistes;
+        return messagechambres;
     }
 
-    public static ArrayList<GVListeChambres> getListChambresFiltertring(String etage, String employer, String fonction, String specialite, boolean filtrerEtatLigne) {
+    public static ArrayList<GVListeChambres> getListChambresFilter(String etage, String numCha, String etatCha, String etatProp, boolean infection) {
 
-        ArrayList<GVListeChambres> gVChecklistes = new ArrayList<GVListeChambres>();
+        ArrayList<GVListeChambres> chambres = new ArrayList<GVListeChambres>();
 
         try {
 
@@ -1474,10 +1471,10 @@ public class GouvernanteWS {
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
             request.addProperty("arg0", etage);
-            request.addProperty("arg1", employer);
-            request.addProperty("arg2", fonction);
-            request.addProperty("arg3", specialite);
-            request.addProperty("arg4", String.valueOf(filtrerEtatLigne));
+            request.addProperty("arg1", numCha);
+            request.addProperty("arg2", etatCha);
+            request.addProperty("arg3", etatProp);
+            request.addProperty("arg4", String.valueOf(infection));
             MessageLog.MessageDebug(new Exception().getStackTrace(), String.valueOf(request));
 
             final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SOAP_VERSION);
@@ -1496,27 +1493,27 @@ public class GouvernanteWS {
 
                     for (int i = 0; i < bodyIn.getPropertyCount(); i++) {
 
-                        GVListeChambres gVCheckliste = new GVListeChambres();
+                        GVListeChambres chambre = new GVListeChambres();
                         SoapObject body = (SoapObject) bodyIn.getProperty(i);
 
-                        gVCheckliste.setNumCha(body.getProperty("numCha").toString().replace("anyType{}", ""));
-                        gVCheckliste.setEtage(body.getProperty("etage").toString().replace("anyType{}", ""));
-                        gVCheckliste.setLibelle(body.getProperty("libelle").toString().replace("anyType{}", ""));
-                        gVCheckliste.setCodEta(body.getProperty("codEta").toString().replace("anyType{}", ""));
-                        gVCheckliste.setLibEta(body.getProperty("libEta").toString().replace("anyType{}", ""));
-                        gVCheckliste.setEtatChambre(Integer.parseInt(body.getProperty("etatChambre").toString().replace("anyType{}", "")));
-                        gVCheckliste.setDesEtatchambre(body.getProperty("desEtatchambre").toString().replace("anyType{}", ""));
-                        gVCheckliste.setAccompagnant(body.getProperty("accompagnant").toString().replace("anyType{}", ""));
-                        gVCheckliste.setObservinfection(body.getProperty("observinfection").toString().replace("anyType{}", ""));
-                        gVCheckliste.setMessagechambre(body.getProperty("messagechambre").toString().replace("anyType{}", ""));
-                        gVCheckliste.setCodeEtatMessage(Integer.parseInt(body.getProperty("codeEtatMessage").toString().replace("anyType{}", "")));
-                        gVCheckliste.setDesEtatMessage(body.getProperty("desEtatMessage").toString().replace("anyType{}", ""));
+                        chambre.setNumCha(body.getProperty("numCha").toString().replace("anyType{}", ""));
+                        chambre.setEtage(body.getProperty("etage").toString().replace("anyType{}", ""));
+                        chambre.setLibelle(body.getProperty("libelle").toString().replace("anyType{}", ""));
+                        chambre.setCodEta(body.getProperty("codEta").toString().replace("anyType{}", ""));
+                        chambre.setLibEta(body.getProperty("libEta").toString().replace("anyType{}", ""));
+                        chambre.setEtatChambre(Integer.parseInt(body.getProperty("etatChambre").toString().replace("anyType{}", "")));
+                        chambre.setDesEtatchambre(body.getProperty("desEtatchambre").toString().replace("anyType{}", ""));
+                        chambre.setAccompagnant(body.getProperty("accompagnant").toString().replace("anyType{}", ""));
+                        chambre.setObservinfection(body.getProperty("observinfection").toString().replace("anyType{}", ""));
+                        chambre.setMessagechambre(body.getProperty("messagechambre").toString().replace("anyType{}", ""));
+                        chambre.setCodeEtatMessage(Integer.parseInt(body.getProperty("codeEtatMessage").toString().replace("anyType{}", "")));
+                        chambre.setDesEtatMessage(body.getProperty("desEtatMessage").toString().replace("anyType{}", ""));
                         try {
-                            gVCheckliste.setDateNettoyage(body.getProperty("dateNettoyage").toString().replace("anyType{}", ""));
+                            chambre.setDateNettoyage(body.getProperty("dateNettoyage").toString().replace("anyType{}", ""));
                         } catch (Exception ex) {
                             // dateNettoyage is optional
                         }
-                        gVChecklistes.add(gVCheckliste);
+                        chambres.add(chambre);
                     }
                 }
             } catch (Exception ex) {
@@ -1527,7 +1524,7 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return gVChecklistes;
+        return chambres;
     }
 
     public static ArrayList<GVEtatSuiviCheckListe> suiviCheckListe(String numCha) {
@@ -1640,7 +1637,7 @@ public class GouvernanteWS {
 
     public static GVListeChambres getInfoChambre(String numCha) {
 
-        GVListeChambres gVCheckliste = new GVListeChambres();
+        GVListeChambres chambre = new GVListeChambres();
 
         try {
             final String METHOD_NAME = "getInfoChambre";
@@ -1666,20 +1663,20 @@ public class GouvernanteWS {
                     if (bodyIn.getPropertyCount() > 0) {
                         SoapObject body = (SoapObject) bodyIn.getProperty("return");
 
-                        gVCheckliste.setNumCha(body.getProperty("numCha").toString().replace("anyType{}", ""));
-                        gVCheckliste.setEtage("");
-                        gVCheckliste.setLibelle(body.getProperty("libelle").toString().replace("anyType{}", ""));
-                        gVCheckliste.setCodEta("");
-                        gVCheckliste.setLibEta("");
-                        gVCheckliste.setEtatChambre(0);
-                        gVCheckliste.setDesEtatchambre("");
-                        gVCheckliste.setAccompagnant(body.getProperty("accompagnant").toString().replace("anyType{}", ""));
-                        gVCheckliste.setObservinfection(body.getProperty("observinfection").toString().replace("anyType{}", ""));
-                        gVCheckliste.setMessagechambre(body.getProperty("messagechambre").toString().replace("anyType{}", ""));
-                        gVCheckliste.setCodeEtatMessage(0);
-                        gVCheckliste.setDesEtatMessage(body.getProperty("desEtatMessage").toString().replace("anyType{}", ""));
+                        chambre.setNumCha(body.getProperty("numCha").toString().replace("anyType{}", ""));
+                        chambre.setEtage("");
+                        chambre.setLibelle(body.getProperty("libelle").toString().replace("anyType{}", ""));
+                        chambre.setCodEta("");
+                        chambre.setLibEta("");
+                        chambre.setEtatChambre(0);
+                        chambre.setDesEtatchambre("");
+                        chambre.setAccompagnant(body.getProperty("accompagnant").toString().replace("anyType{}", ""));
+                        chambre.setObservinfection(body.getProperty("observinfection").toString().replace("anyType{}", ""));
+                        chambre.setMessagechambre(body.getProperty("messagechambre").toString().replace("anyType{}", ""));
+                        chambre.setCodeEtatMessage(0);
+                        chambre.setDesEtatMessage(body.getProperty("desEtatMessage").toString().replace("anyType{}", ""));
                         try {
-                            gVCheckliste.setDateNettoyage(body.getProperty("dateNettoyage").toString().replace("anyType{}", ""));
+                            chambre.setDateNettoyage(body.getProperty("dateNettoyage").toString().replace("anyType{}", ""));
                         } catch (Exception ex) {
                             // dateNettoyage is optional
                         }
@@ -1693,7 +1690,7 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return gVCheckliste;
+        return chambre;
     }
 
     public static String getSoapAction(String methodWeb) {
@@ -1739,7 +1736,7 @@ public class GouvernanteWS {
     }
 
     public static ArrayList<GVAccessoire> getAllAccessoire() {
-        ArrayList<GVAccessoire> shifts = new ArrayList<GVAccessoire>();
+        ArrayList<GVAccessoire> gvAccessoires = new ArrayList<GVAccessoire>();
         try {
 
             String METHOD_NAME = "getAllAccessoires";
@@ -1793,7 +1790,7 @@ public class GouvernanteWS {
                             gvAccessoire.setNatureEmplacement(body1.getProperty("natureEmplacement").toString().replace("anyType{}", ""));
                         }
 
-                        shifts.add(gvAccessoire);
+                        gvAccessoires.add(gvAccessoire);
                     }
                 }
             } catch (Exception ex) {
@@ -1804,7 +1801,7 @@ public class GouvernanteWS {
             MessageLog.CatchMessage(new Exception().getStackTrace(), ex);
         }
 
-        return shifts;
+        return gvAccessoires;
     }
 
 
