@@ -40,7 +40,6 @@ import com.ixsalin.clinisys.gouvernante.webservice.GouvernanteWS;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -94,21 +93,21 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
 
         private MyViewHolder(View view) {
             super(view);
-            numCha = (TextView) view.findViewById(R.id.txtNumcha);
-            imgCha = (ImageView) view.findViewById(R.id.imgCha);
-            iconProp = (TextView) view.findViewById(R.id.iconProp);
-            iconAcc = (TextView) view.findViewById(R.id.iconAcc);
-            iconBmr = (TextView) view.findViewById(R.id.iconBmr);
-            txtDate= (TextView) view.findViewById(R.id.txtDate);
-            txtHeure= (TextView) view.findViewById(R.id.txtHeure);
-            imgMsg = (TextView) view.findViewById(R.id.imgMsg);
-            txtMsg= (TextView) view.findViewById(R.id.txtMsg);
-            btnObjets = (RelativeLayout) view.findViewById(R.id.btnObjets);
-            btnModifier = (RelativeLayout) view.findViewById(R.id.btnModifier);
-            btnMessage = (RelativeLayout) view.findViewById(R.id.btnMessage);
-            btnCheckList = (RelativeLayout) view.findViewById(R.id.btnCheckList);
-            btnInfo = (RelativeLayout) view.findViewById(R.id.btnInfo);
-            lv_numcha = (LinearLayout) view.findViewById(R.id.lv_numcha);
+            numCha = view.findViewById(R.id.txtNumcha);
+            imgCha = view.findViewById(R.id.imgCha);
+            iconProp = view.findViewById(R.id.iconProp);
+            iconAcc = view.findViewById(R.id.iconAcc);
+            iconBmr = view.findViewById(R.id.iconBmr);
+            txtDate= view.findViewById(R.id.txtDate);
+            txtHeure= view.findViewById(R.id.txtHeure);
+            imgMsg = view.findViewById(R.id.imgMsg);
+            txtMsg= view.findViewById(R.id.txtMsg);
+            btnObjets = view.findViewById(R.id.btnObjets);
+            btnModifier = view.findViewById(R.id.btnModifier);
+            btnMessage = view.findViewById(R.id.btnMessage);
+            btnCheckList = view.findViewById(R.id.btnCheckList);
+            btnInfo = view.findViewById(R.id.btnInfo);
+            lv_numcha = view.findViewById(R.id.lv_numcha);
             this.itemView = view;
             // The icon font is loaded again for each holder and stored in the shared adapter
             // field. onBindViewHolder applies it to imgMsg so the private-use glyphs set there can
@@ -261,23 +260,23 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
                             .customView(R.layout.alert_edit_etat, true)
                             .build();
                     // Initialize
-                    Button btnSale = (Button) dialog.getView().findViewById(R.id.btnSale);
-                    Button btnPropre = (Button) dialog.getView().findViewById(R.id.btnPropre);
-                    TextView txtTitleDateNett = (TextView) dialog.getView().findViewById(R.id.txtTitleDateNett);
+                    Button btnSale = dialog.getView().findViewById(R.id.btnSale);
+                    Button btnPropre = dialog.getView().findViewById(R.id.btnPropre);
+                    TextView txtTitleDateNett = dialog.getView().findViewById(R.id.txtTitleDateNett);
                     View btnDate = dialog.getView().findViewById(R.id.btnDate);
-                    final EditText txt_Date = (EditText) dialog.getView().findViewById(R.id.txt_Date);
+                    final EditText txt_Date = dialog.getView().findViewById(R.id.txt_Date);
                     txt_Date.setClickable(false);
                     // TYPE_NULL keeps the soft keyboard from opening. Date and time can only be
                     // set through the pickers.
                     txt_Date.setInputType(InputType.TYPE_NULL);
                     View btnHeure = dialog.getView().findViewById(R.id.btnHeure);
-                    final EditText txt_Heure = (EditText) dialog.getView().findViewById(R.id.txt_Heure);
+                    final EditText txt_Heure = dialog.getView().findViewById(R.id.txt_Heure);
                     txt_Heure.setClickable(false);
                     txt_Heure.setInputType(InputType.TYPE_NULL);
 
-                    SegmentedButtonGroup segmentedButtonGroup2 = (SegmentedButtonGroup) dialog.getView().findViewById(R.id.segmentedButtonGroup2);
-                    SegmentedButtonGroup segmentedButtonGroupEtat = (SegmentedButtonGroup) dialog.getView().findViewById(R.id.segmentedButtonGroupAlerte);
-                    LinearLayout segmentedButtonGroupLLayout = (LinearLayout) dialog.getView().findViewById(R.id.segmentedButtonGroupLLayout);
+                    SegmentedButtonGroup segmentedButtonGroup2 = dialog.getView().findViewById(R.id.segmentedButtonGroup2);
+                    SegmentedButtonGroup segmentedButtonGroupEtat = dialog.getView().findViewById(R.id.segmentedButtonGroupAlerte);
+                    LinearLayout segmentedButtonGroupLLayout = dialog.getView().findViewById(R.id.segmentedButtonGroupLLayout);
 
                     // The dialog starts with the date/time fields and the clean/dirty group
                     // hidden. The allowed-state logic below decides what to reveal.
@@ -559,10 +558,10 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
                     // The tag gives the position in the currently shown, possibly filtered, list.
                     // getItems returns that same list.
                     int pos = Integer.valueOf(view.getTag().toString());
-                    Intent activity  = new Intent(listChambreActivity, ObjetsTrouvesActivity.class);
-                    activity.putExtra("Chambre",(Serializable) getItems().get(pos));
-                    activity.putExtra("userName",listChambreActivity.user.getUserName());
-                    listChambreActivity.startActivity(activity);
+                    Intent intent  = new Intent(listChambreActivity, ObjetsTrouvesActivity.class);
+                    intent.putExtra("Chambre",getItems().get(pos));
+                    intent.putExtra("userName",listChambreActivity.user.getUserName());
+                    listChambreActivity.startActivity(intent);
                 }
             });
         } else {
@@ -575,10 +574,10 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
                 @Override
                 public void onClick(View view) {
                     int pos = Integer.valueOf(view.getTag().toString());
-                    Intent activity  = new Intent(listChambreActivity, MessageActivity.class);
-                    activity.putExtra("Chambre",(Serializable) getItems().get(pos));
-                    activity.putExtra("userName",listChambreActivity.user.getUserName());
-                    listChambreActivity.startActivity(activity);
+                    Intent intent  = new Intent(listChambreActivity, MessageActivity.class);
+                    intent.putExtra("Chambre",getItems().get(pos));
+                    intent.putExtra("userName",listChambreActivity.user.getUserName());
+                    listChambreActivity.startActivity(intent);
                 }
             });
         } else {
@@ -591,15 +590,15 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
                 @Override
                 public void onClick(View view) {
                     int pos = Integer.valueOf(view.getTag().toString());
-                    Intent activity  = new Intent(listChambreActivity, CheckListActivity.class);
-                    activity.putExtra("Chambre",(Serializable) getItems().get(pos));
-                    activity.putExtra("userName",listChambreActivity.user.getUserName());
-                    activity.putExtra("Clinique",listChambreActivity.clinique);
+                    Intent intent  = new Intent(listChambreActivity, CheckListActivity.class);
+                    intent.putExtra("Chambre",getItems().get(pos));
+                    intent.putExtra("userName",listChambreActivity.user.getUserName());
+                    intent.putExtra("Clinique",listChambreActivity.clinique);
                     // The check-list screen is opened with empty service fields and mode "0".
-                    activity.putExtra("codeService","");
-                    activity.putExtra("nomService","");
-                    activity.putExtra("mode","0");
-                    listChambreActivity.startActivity(activity);
+                    intent.putExtra("codeService","");
+                    intent.putExtra("nomService","");
+                    intent.putExtra("mode","0");
+                    listChambreActivity.startActivity(intent);
                 }
             });
         } else {
@@ -752,14 +751,14 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
      * Formats as HH:mm on the 24-hour clock, for example 14:07. Returns "" on failure.
      */
     public static String getHeureString(Calendar date) {
-        String dateString = "";
+        String heureString = "";
         try{
             NumberFormat formatter = new DecimalFormat("00");
-            dateString = formatter.format(date.get(Calendar.HOUR_OF_DAY)) + ":" + formatter.format(date.get(Calendar.MINUTE));
+            heureString = formatter.format(date.get(Calendar.HOUR_OF_DAY)) + ":" + formatter.format(date.get(Calendar.MINUTE));
         }catch (Exception e){
             MessageLog.CatchMessage(new Exception().getStackTrace(), e);
         }
-        return dateString;
+        return heureString;
     }
 
     public void setUpSegmentedButtonGroup(SegmentedButtonGroup seg){
@@ -845,7 +844,7 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
             // The lowercased room number is matched against the text exactly as typed. An empty
             // query returns the full list itself, not a copy.
             String newText = constraint.toString();
-            FilterResults local = new FilterResults();
+            FilterResults resultat = new FilterResults();
             if (newText.length() > 0) {
                 ArrayList<GVListeChambres> tempList = new ArrayList<>();
                 // always filter from the full list
@@ -854,13 +853,13 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
                         tempList.add(chambreRecherche.get(i));
                     }
                 }
-                local.count = tempList.size();
-                local.values = tempList;
+                resultat.count = tempList.size();
+                resultat.values = tempList;
             } else {
-                local.count = chambreRecherche.size();
-                local.values = chambreRecherche;
+                resultat.count = chambreRecherche.size();
+                resultat.values = chambreRecherche;
             }
-            return local;
+            return resultat;
         }
 
         @Override
@@ -899,15 +898,15 @@ public class ChambreAdapter extends RecyclerView.Adapter<ChambreAdapter.MyViewHo
                     .customView(R.layout.alert_info_chambre, true)
                     .build();
             // Initialisation alert
-            TextView txtEtage = (TextView) dialog.getView().findViewById( R.id.txt_etage);
-            TextView txtPatient = (TextView) dialog.getView().findViewById( R.id.txt_patient);
-            TextView txtMotif = (TextView) dialog.getView().findViewById( R.id.txt_Motif);
-            TextView txtMedTrait = (TextView) dialog.getView().findViewById( R.id.txt_MedTrait);
-            TextView txtDateArr = (TextView) dialog.getView().findViewById( R.id.txt_DateArr);
-            TextView txtChambreInf = (TextView) dialog.getView().findViewById( R.id.txt_chambreInf);
-            TextView iconBmr = (TextView) dialog.getView().findViewById(R.id.iconBmr);
-            LinearLayout iconInfect = (LinearLayout) dialog.getView().findViewById(R.id.lv_infect);
-            ImageView imgCha = (ImageView) dialog.getView().findViewById(R.id.imgChaInfo);
+            TextView txtEtage = dialog.getView().findViewById( R.id.txt_etage);
+            TextView txtPatient = dialog.getView().findViewById( R.id.txt_patient);
+            TextView txtMotif = dialog.getView().findViewById( R.id.txt_Motif);
+            TextView txtMedTrait = dialog.getView().findViewById( R.id.txt_MedTrait);
+            TextView txtDateArr = dialog.getView().findViewById( R.id.txt_DateArr);
+            TextView txtChambreInf = dialog.getView().findViewById( R.id.txt_chambreInf);
+            TextView iconBmr = dialog.getView().findViewById(R.id.iconBmr);
+            LinearLayout iconInfect = dialog.getView().findViewById(R.id.lv_infect);
+            ImageView imgCha = dialog.getView().findViewById(R.id.imgChaInfo);
             // Initialisation Value
             txtEtage.setText(chambre.getLibelle());
             txtPatient.setText(chambre.getMessagechambre());

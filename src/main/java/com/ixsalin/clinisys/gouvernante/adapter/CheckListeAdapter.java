@@ -160,14 +160,14 @@ public class CheckListeAdapter extends RecyclerView.Adapter<CheckListeAdapter.My
 
         MyViewHolder(View view) {
             super(view);
-            this.txt_accessoire = (TextView) view.findViewById(R.id.txt_accessoire);
-            this.txt_Section = (TextView) view.findViewById(R.id.txt_Section);
-            this.txt_observ=(EditText)view.findViewById(R.id.txt_observ);
-            this.check_C=(CheckBox)view.findViewById(R.id.check_C);
-            this.check_NC=(CheckBox)view.findViewById(R.id.check_NC);
-            this.check_I=(CheckBox)view.findViewById(R.id.check_I);
-            this.lin_Section=(LinearLayout)view.findViewById(R.id.lin_Section);
-            this.ligne=(View)view.findViewById(R.id.ligne);
+            this.txt_accessoire = view.findViewById(R.id.txt_accessoire);
+            this.txt_Section = view.findViewById(R.id.txt_Section);
+            this.txt_observ=view.findViewById(R.id.txt_observ);
+            this.check_C=view.findViewById(R.id.check_C);
+            this.check_NC=view.findViewById(R.id.check_NC);
+            this.check_I=view.findViewById(R.id.check_I);
+            this.lin_Section=view.findViewById(R.id.lin_Section);
+            this.ligne=view.findViewById(R.id.ligne);
             this.itemView = view;
 
         }

@@ -56,13 +56,13 @@ public class DetailsCheckListeAdapter extends RecyclerView.Adapter<DetailsCheckL
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
 
-            VDetailsCheckList VDetailsCheckList = vDetailsCheckLists.get(position);
+            VDetailsCheckList vDetailsCheckList = vDetailsCheckLists.get(position);
 
             // Show the section header only when the location changes from the previous row
             String section = (position > 0) ? vDetailsCheckLists.get(position - 1).getDesignationEmplacement() : "";
             // Same header rule as the editable list: the header shows only when the location
             // changes from the previous row.
-            if (section.equalsIgnoreCase(VDetailsCheckList.getDesignationEmplacement())) {
+            if (section.equalsIgnoreCase(vDetailsCheckList.getDesignationEmplacement())) {
                 hideIcon(holder.txt_Section);
                 hideIcon(holder.lin_Section);
                 hideIcon(holder.ligne);
@@ -80,8 +80,7 @@ public class DetailsCheckListeAdapter extends RecyclerView.Adapter<DetailsCheckL
 
             // A codeEtat other than "C", "NC" or "I" leaves the three boxes unchecked. A null
             // codeEtat throws here and is caught below, which leaves the row partly bound.
-            String c = vDetailsCheckLists.get(position).getCodeEtat().toString();
-            switch (c) {
+            switch (vDetailsCheckLists.get(position).getCodeEtat().toString()) {
                 case "C":
                     holder.check_C.setChecked(true);
                     holder.check_NC.setChecked(false);
@@ -125,14 +124,14 @@ public class DetailsCheckListeAdapter extends RecyclerView.Adapter<DetailsCheckL
 
         MyViewHolder(View view) {
             super(view);
-            this.txt_accessoire = (TextView) view.findViewById(R.id.txt_accessoire);
-            this.txt_Section = (TextView) view.findViewById(R.id.txt_Section);
-            this.txt_observ=(EditText)view.findViewById(R.id.txt_observ);
-            this.check_C=(CheckBox)view.findViewById(R.id.check_C);
-            this.check_NC=(CheckBox)view.findViewById(R.id.check_NC);
-            this.check_I=(CheckBox)view.findViewById(R.id.check_I);
-            this.lin_Section=(LinearLayout)view.findViewById(R.id.lin_Section);
-            this.ligne=(View)view.findViewById(R.id.ligne);
+            this.txt_accessoire = view.findViewById(R.id.txt_accessoire);
+            this.txt_Section = view.findViewById(R.id.txt_Section);
+            this.txt_observ=view.findViewById(R.id.txt_observ);
+            this.check_C=view.findViewById(R.id.check_C);
+            this.check_NC=view.findViewById(R.id.check_NC);
+            this.check_I=view.findViewById(R.id.check_I);
+            this.lin_Section=view.findViewById(R.id.lin_Section);
+            this.ligne=view.findViewById(R.id.ligne);
             this.itemView = view;
 
 

@@ -1,6 +1,7 @@
 package com.ixsalin.clinisys.gouvernante.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -46,8 +47,8 @@ public class EtageAdapter extends ArrayAdapter<Etage> {
         ImageView imageView = new ImageView(context);
         try {
             // 30dp square icon
-            int i = (int)TypedValue.applyDimension(1, 30.0F, context.getResources().getDisplayMetrics());
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+            int size = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, context.getResources().getDisplayMetrics());
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
             imageView.setImageResource(R.drawable.hospital_50);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -57,8 +58,7 @@ public class EtageAdapter extends ArrayAdapter<Etage> {
 
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         TextView textView = new TextView(context);
-        // -16777216 is 0xFF000000, opaque black.
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER);
         textView.setText(etageList.get(position).getLibelle());
         // setHeight takes pixels, not dp, so the row height changes with screen density.

@@ -115,12 +115,12 @@ public class HistoryCheckListeAdapter extends RecyclerView.Adapter<HistoryCheckL
 
         MyViewHolder(View view) {
             super(view);
-            this.txt_userSaisi = (TextView) view.findViewById(R.id.txt_userSaisi);
-            this.txt_date = (TextView) view.findViewById(R.id.txt_date);
-            this.txt_control=(TextView)view.findViewById(R.id.txt_control);
-            this.txt_Observation=(TextView)view.findViewById(R.id.txt_Observation);
-            this.lvObservation=(LinearLayout)view.findViewById(R.id.lvObservation);
-            this.detailsIcon=(ImageView)view.findViewById(R.id.detailsIcon);
+            this.txt_userSaisi = view.findViewById(R.id.txt_userSaisi);
+            this.txt_date = view.findViewById(R.id.txt_date);
+            this.txt_control=view.findViewById(R.id.txt_control);
+            this.txt_Observation=view.findViewById(R.id.txt_Observation);
+            this.lvObservation=view.findViewById(R.id.lvObservation);
+            this.detailsIcon=view.findViewById(R.id.detailsIcon);
             this.itemView = view;
 
 

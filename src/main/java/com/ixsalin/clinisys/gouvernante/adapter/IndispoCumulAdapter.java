@@ -92,11 +92,11 @@ public class IndispoCumulAdapter extends RecyclerView.Adapter<IndispoCumulAdapte
 
         MyViewHolder(View view) {
             super(view);
-            this.txtNumcha = (TextView) view.findViewById(R.id.txtNumcha);
-            this.txtDelai = (TextView) view.findViewById(R.id.txtDelai);
-            this.txtEtat=(TextView)view.findViewById(R.id.txtEtat);
-            this.txtCompteur=(TextView)view.findViewById(R.id.txtCompteur);
-            this.ligne=(View) view.findViewById(R.id.ligne);
+            this.txtNumcha = view.findViewById(R.id.txtNumcha);
+            this.txtDelai = view.findViewById(R.id.txtDelai);
+            this.txtEtat=view.findViewById(R.id.txtEtat);
+            this.txtCompteur=view.findViewById(R.id.txtCompteur);
+            this.ligne=view.findViewById(R.id.ligne);
             this.itemView = view;
 
 

@@ -32,12 +32,12 @@ public class IndispoDetailAdapter extends RecyclerView.Adapter<IndispoDetailAdap
         View itemView;
         MyViewHolder(View itemView) {
             super(itemView);
-            txtNumcha = (TextView) itemView.findViewById(R.id.txtNumcha);
-            txtdate_indis = (TextView) itemView.findViewById(R.id.txtdate_indis);
-            txtdate_reprise = (TextView) itemView.findViewById(R.id.txtdate_reprise);
-            txtDelai = (TextView) itemView.findViewById(R.id.txtDelai);
-            txtEtat = (TextView) itemView.findViewById(R.id.txtEtat);
-            txtReprisePar = (TextView) itemView.findViewById(R.id.txtReprisePar);
+            txtNumcha = itemView.findViewById(R.id.txtNumcha);
+            txtdate_indis = itemView.findViewById(R.id.txtdate_indis);
+            txtdate_reprise = itemView.findViewById(R.id.txtdate_reprise);
+            txtDelai = itemView.findViewById(R.id.txtDelai);
+            txtEtat = itemView.findViewById(R.id.txtEtat);
+            txtReprisePar = itemView.findViewById(R.id.txtReprisePar);
             ligne = itemView.findViewById(R.id.ligne);
             this.itemView = itemView;
         }
@@ -46,8 +46,8 @@ public class IndispoDetailAdapter extends RecyclerView.Adapter<IndispoDetailAdap
      * The list is kept by reference, not copied, so changes made by the caller show up after a
      * notify call.
      */
-    public IndispoDetailAdapter(Context context, ArrayList<IndisponibiliteChambre> IndisponibiliteChambreList) {
-        this.indisponibiliteChambreList = IndisponibiliteChambreList;
+    public IndispoDetailAdapter(Context context, ArrayList<IndisponibiliteChambre> indisponibiliteChambreList) {
+        this.indisponibiliteChambreList = indisponibiliteChambreList;
         this.context = context;
     }
     public int getCount() {
@@ -87,8 +87,7 @@ public class IndispoDetailAdapter extends RecyclerView.Adapter<IndispoDetailAdap
             holder.txtdate_reprise.setText(DateFunction.getDate(indispoObj.getDateReprise()) + " " + DateFunction.getHeure(indispoObj.getDateReprise()));
             // The delay is turned to text and parsed as an int before formatting; a non-numeric or
             // null delay throws, and the fields after it stay unset for that row.
-            String timeConvert = DateFunction.timeConvert(Integer.parseInt(indispoObj.getDelai().toString()));
-            holder.txtDelai.setText(timeConvert);
+            holder.txtDelai.setText(DateFunction.timeConvert(Integer.parseInt(indispoObj.getDelai().toString())));
             // Etat
             if (indispoObj.getNewEtat().equalsIgnoreCase("4")) {
                 holder.txtEtat.setText("Réparation");

@@ -37,12 +37,12 @@ public class MessageNotifAdapter extends RecyclerView.Adapter<MessageNotifAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            titleCons = (TextView) view.findViewById(R.id.titleCons);
-            txt_dateAdd = (TextView) view.findViewById(R.id.txt_dateAdd);
-            descpCons = (TextView) view.findViewById(R.id.descpCons);
-            iconConss = (TextView) view.findViewById(R.id.iconConss);
-            bubble_layout = (LinearLayout) view.findViewById(R.id.bubble_layout);
-            switch1 = (SwitchCompat) view.findViewById(R.id.switch1);
+            titleCons = view.findViewById(R.id.titleCons);
+            txt_dateAdd = view.findViewById(R.id.txt_dateAdd);
+            descpCons = view.findViewById(R.id.descpCons);
+            iconConss = view.findViewById(R.id.iconConss);
+            bubble_layout = view.findViewById(R.id.bubble_layout);
+            switch1 = view.findViewById(R.id.switch1);
         }
     }
 

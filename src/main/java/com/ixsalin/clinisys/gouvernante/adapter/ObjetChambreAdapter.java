@@ -50,11 +50,11 @@ public class ObjetChambreAdapter extends RecyclerView.Adapter<ObjetChambreAdapte
 
     public MyViewHolder(View itemView) {
       super(itemView);
-      this.txtNom = (TextView) itemView.findViewById(R.id.txtNom);
-      this.txt_Objet = (TextView) itemView.findViewById(R.id.txt_Objet);
-      this.text_reclam = (TextView) itemView.findViewById(R.id.text_reclam);
-      this.txtNumCh = (TextView) itemView.findViewById(R.id.txtNumCh);
-      this.Lv_chambre = (LinearLayout) itemView.findViewById(R.id.Lv_chambre);
+      this.txtNom = itemView.findViewById(R.id.txtNom);
+      this.txt_Objet = itemView.findViewById(R.id.txt_Objet);
+      this.text_reclam = itemView.findViewById(R.id.text_reclam);
+      this.txtNumCh = itemView.findViewById(R.id.txtNumCh);
+      this.Lv_chambre = itemView.findViewById(R.id.Lv_chambre);
       this.itemView = itemView;
     }
   }

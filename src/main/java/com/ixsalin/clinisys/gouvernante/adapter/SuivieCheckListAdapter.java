@@ -56,13 +56,13 @@ public class SuivieCheckListAdapter extends RecyclerView.Adapter<SuivieCheckList
 
         MyViewHolder(View view) {
             super(view);
-            this.txtNumCha = (TextView) view.findViewById(R.id.txtNumCha);
-            this.txtDate = (TextView) view.findViewById(R.id.txtDate);
-            this.txtHeure = (TextView) view.findViewById(R.id.txtHeure);
-            this.txtUserControle = (TextView) view.findViewById(R.id.txtUserControle);
-            this.txtObservation = (TextView) view.findViewById(R.id.txtObservation);
-            this.txtNbrNonConforme = (TextView) view.findViewById(R.id.txtNbrNonConforme);
-            this.txtNbrManquant = (TextView) view.findViewById(R.id.txtNbrManquant);
+            this.txtNumCha = view.findViewById(R.id.txtNumCha);
+            this.txtDate = view.findViewById(R.id.txtDate);
+            this.txtHeure = view.findViewById(R.id.txtHeure);
+            this.txtUserControle = view.findViewById(R.id.txtUserControle);
+            this.txtObservation = view.findViewById(R.id.txtObservation);
+            this.txtNbrNonConforme = view.findViewById(R.id.txtNbrNonConforme);
+            this.txtNbrManquant = view.findViewById(R.id.txtNbrManquant);
         }
     }
 }
