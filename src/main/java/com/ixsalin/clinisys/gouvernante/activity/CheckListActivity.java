@@ -65,12 +65,12 @@ public class CheckListActivity extends AppCompatActivity {
         nomService = getIntent().getStringExtra("nomService");
         mode = getIntent().getStringExtra("mode");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txt_titre = (TextView) findViewById(R.id.txt_titre);
-        rvCheckList = (RecyclerView) findViewById(R.id.rvCheckList);
-        rvHistorique = (RecyclerView) findViewById(R.id.rvHistorique);
-        txtControleur = (AutoCompleteTextView) findViewById(R.id.txtControleur);
-        txtObservationGenerale = (EditText) findViewById(R.id.txtObservationGenerale);
+        toolbar = findViewById(R.id.toolbar);
+        txt_titre = findViewById(R.id.txt_titre);
+        rvCheckList = findViewById(R.id.rvCheckList);
+        rvHistorique = findViewById(R.id.rvHistorique);
+        txtControleur = findViewById(R.id.txtControleur);
+        txtObservationGenerale = findViewById(R.id.txtObservationGenerale);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Check liste");

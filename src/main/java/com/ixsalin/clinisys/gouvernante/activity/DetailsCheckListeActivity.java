@@ -38,12 +38,12 @@ public class DetailsCheckListeActivity extends AppCompatActivity {
         String nomService = getIntent().getStringExtra("nomService");
         String mode = getIntent().getStringExtra("mode");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txt_titre = (TextView) findViewById(R.id.txt_titre);
-        txt_date = (TextView) findViewById(R.id.txt_date);
-        txt_control = (TextView) findViewById(R.id.txt_control);
-        txt_Observation = (TextView) findViewById(R.id.txt_Observation);
-        rvDetails = (RecyclerView) findViewById(R.id.rvDetails);
+        toolbar = findViewById(R.id.toolbar);
+        txt_titre = findViewById(R.id.txt_titre);
+        txt_date = findViewById(R.id.txt_date);
+        txt_control = findViewById(R.id.txt_control);
+        txt_Observation = findViewById(R.id.txt_Observation);
+        rvDetails = findViewById(R.id.rvDetails);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Check liste N° " + numContol);

@@ -55,15 +55,15 @@ public class ListIndisponibiliteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_indisponibilite);
-        rvIndisp=(RecyclerView) findViewById(R.id.rvIndisp);
-        txt_Date =(EditText)findViewById(R.id.txt_Date) ;
-        txtTitle=(TextView) findViewById(R.id.txtTitle);
+        rvIndisp=findViewById(R.id.rvIndisp);
+        txt_Date =findViewById(R.id.txt_Date) ;
+        txtTitle=findViewById(R.id.txtTitle);
         btnDateDD=findViewById(R.id.btnDate);
         btnDateF=findViewById(R.id.btnDateF);
-        txt_DateF =(EditText)findViewById(R.id.txt_DateF);
-        LHeaderDetail=(LinearLayout) findViewById(R.id.LHeaderDetail);
-        LHeaderCumul=(LinearLayout) findViewById(R.id.LHeaderCumul);
-        segmentedButtonGroup=(SegmentedButtonGroup) findViewById(R.id.segmentedButtonGroup);
+        txt_DateF =findViewById(R.id.txt_DateF);
+        LHeaderDetail=findViewById(R.id.LHeaderDetail);
+        LHeaderCumul=findViewById(R.id.LHeaderCumul);
+        segmentedButtonGroup=findViewById(R.id.segmentedButtonGroup);
         calendarDD = Calendar.getInstance();
         calendarDF = Calendar.getInstance();
         calendar  =Calendar.getInstance();

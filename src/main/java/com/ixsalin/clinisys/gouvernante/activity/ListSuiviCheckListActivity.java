@@ -36,17 +36,17 @@ public class ListSuiviCheckListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_suivi_check_list);
-        serviceSpinner = (Spinner) findViewById(R.id.serviceSpinner);
-        txtTitleService = (TextView) findViewById(R.id.txtTitleService);
-        rvCheckList=(RecyclerView) findViewById(R.id.rvCheckList);
+        serviceSpinner = findViewById(R.id.serviceSpinner);
+        txtTitleService = findViewById(R.id.txtTitleService);
+        rvCheckList=findViewById(R.id.rvCheckList);
         // The adapter must be set before the listener below, because onItemSelected reads
         // etageAdapter. Setting the adapter also fires a first selection, which loads the list for
         // the first floor.
         getListEtage();
         serviceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Etage etage = etageAdapter.getItem(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                Etage etage = etageAdapter.getItem(position);
                 // The label is wrapped in small tags and rendered as HTML, so markup characters
                 // inside the label are interpreted rather than shown literally.
                 txtTitleService.setText(OtherFunction.fromHtml("<small>" + etage.getLibelle() + "</small>"));

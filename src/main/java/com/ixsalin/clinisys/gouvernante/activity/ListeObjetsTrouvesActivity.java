@@ -95,14 +95,14 @@ public class ListeObjetsTrouvesActivity extends AppCompatActivity {
         // are used later when the drawer is built, so the launching Intent must supply both.
         clinique = (Clinique) getIntent().getSerializableExtra("Clinique");
         user = (User) getIntent().getSerializableExtra("User");
-        rvObjet = (RecyclerView) findViewById(R.id.rvObjet);
-        search = (SearchBox) findViewById(R.id.searchboxObj);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        rvObjet = findViewById(R.id.rvObjet);
+        search = findViewById(R.id.searchboxObj);
+        toolbar = findViewById(R.id.toolbar);
         btnDateDebut = findViewById(R.id.btnDateDebut);
         btnDateFin = findViewById(R.id.btnDateFin);
-        txt_DateDebut = (EditText) findViewById(R.id.txt_DateDebut);
-        txt_DateFin = (EditText) findViewById(R.id.txt_DateFin);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        txt_DateDebut = findViewById(R.id.txt_DateDebut);
+        txt_DateFin = findViewById(R.id.txt_DateFin);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         calendar = Calendar.getInstance();
         btnMenu = findViewById(R.id.btnMenu);
         userDAO = new UserDAO(getBaseContext());
@@ -414,9 +414,8 @@ public class ListeObjetsTrouvesActivity extends AppCompatActivity {
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        int c = (int) animation.getAnimatedValue();
                         // The animated value is an ARGB int produced by ArgbEvaluator.
-                        toolbar.setBackgroundColor(c);
+                        toolbar.setBackgroundColor((int) animation.getAnimatedValue());
                     }
                 });
 

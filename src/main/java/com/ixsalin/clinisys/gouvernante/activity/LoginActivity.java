@@ -47,9 +47,9 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_login);
-        spinnerClinique = (Spinner) findViewById(R.id.spinnerClinique);
-        txtUserName = (EditText) findViewById(R.id.txtUserName);
-        txtPassword = (EditText) findViewById(R.id.txtPassword);
+        spinnerClinique = findViewById(R.id.spinnerClinique);
+        txtUserName = findViewById(R.id.txtUserName);
+        txtPassword = findViewById(R.id.txtPassword);
 
         OtherFunction.strictMode();
 

@@ -46,18 +46,18 @@ public class MessageActivity extends Activity {
 
         chambre =  (GVListeChambres) getIntent().getSerializableExtra( "Chambre");
         userName =  getIntent().getStringExtra( "userName");
-        lvListMessage = (RecyclerView) findViewById(R.id.lvListMessage);
-        txtmsg= (EditText) findViewById(R.id.txtmsg);
+        lvListMessage = findViewById(R.id.lvListMessage);
+        txtmsg= findViewById(R.id.txtmsg);
 
-        iconAcc = (TextView) findViewById(R.id.iconAcc);
-        iconBmr = (TextView) findViewById(R.id.iconBmr);
-        imgCha = (ImageView) findViewById(R.id.imgCha);
+        iconAcc = findViewById(R.id.iconAcc);
+        iconBmr = findViewById(R.id.iconBmr);
+        imgCha = findViewById(R.id.imgCha);
         // Handler bound to the main looper, used to post the web-service results back to the UI
         // thread.
         mainHandler = new Handler(getBaseContext().getMainLooper());
 
-        descrip = (TextView) findViewById(R.id.descrip);
-        txt_etatCh = (TextView) findViewById(R.id.txt_etatCh);
+        descrip = findViewById(R.id.descrip);
+        txt_etatCh = findViewById(R.id.txt_etatCh);
         remplir_header();
         liste_message();
         KeyboardUtil.hideSoftKeyboard(MessageActivity.this);
@@ -150,21 +150,21 @@ public class MessageActivity extends Activity {
             Alerte.getAlerte(MessageActivity.this, false, msgError);
         } else {
 
-            Messagechambre obj = new Messagechambre();
+            Messagechambre message = new Messagechambre();
 
 
             // Only the room number is copied into a fresh Chambre, so the message carries just
             // that identifier.
             Chambre chambre2 = new Chambre();
             chambre2.setNumCha(chambre.getNumCha());
-            obj.setIdcha(chambre2);
+            message.setIdcha(chambre2);
 
 
 
-            obj.setObs(txtmsg.getText().toString());
+            message.setObs(txtmsg.getText().toString());
             AccessControl accessControl = new AccessControl();
             accessControl.setUserName(userName);
-            obj.setLogin(accessControl);
+            message.setLogin(accessControl);
 
 
             // The web-service call runs on a worker thread, the button held until it answers; the
@@ -173,7 +173,7 @@ public class MessageActivity extends Activity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final boolean enregistre = GouvernanteWS.addmessagechambre(obj);
+                    final boolean enregistre = GouvernanteWS.addmessagechambre(message);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

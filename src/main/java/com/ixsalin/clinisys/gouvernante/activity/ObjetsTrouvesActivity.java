@@ -66,25 +66,25 @@ public class ObjetsTrouvesActivity extends Activity {
         chambre =  (GVListeChambres) getIntent().getSerializableExtra( "Chambre");
         userName =  getIntent().getStringExtra( "userName");
 
-        txtPatient = (EditText) findViewById(R.id.txtPatient);
-        txtObjet = (EditText) findViewById(R.id.txtObjet);
-        txt_Date = (EditText) findViewById(R.id.txt_Date);
-        txtUserReclame = (EditText) findViewById(R.id.txtUserReclame);
-        btnValider = (Button) findViewById(R.id.btnValider);
-        btnDate = (View) findViewById(R.id.btnDate);
-        txt_chambre = (TextView)  findViewById(R.id.txt_chambre);
-        iconAcc = (TextView) findViewById(R.id.iconAcc);
-        iconBmr = (TextView) findViewById(R.id.iconBmr);
+        txtPatient = findViewById(R.id.txtPatient);
+        txtObjet = findViewById(R.id.txtObjet);
+        txt_Date = findViewById(R.id.txt_Date);
+        txtUserReclame = findViewById(R.id.txtUserReclame);
+        btnValider = findViewById(R.id.btnValider);
+        btnDate = findViewById(R.id.btnDate);
+        txt_chambre = findViewById(R.id.txt_chambre);
+        iconAcc = findViewById(R.id.iconAcc);
+        iconBmr = findViewById(R.id.iconBmr);
         // The date field starts at today, in the dd/MM/yyyy form built by getDateString.
         txt_Date.setText(getDateString(Calendar.getInstance()));
-        imgCha = (ImageView) findViewById(R.id.imgCha);
-        descrip = (TextView) findViewById(R.id.descrip);
-        txt_etatCh = (TextView) findViewById(R.id.txt_etatCh);
-        lvListObjets = (RecyclerView) findViewById(R.id.lvListObjets);
-        expandableListeObj = (ExpandableLayout)findViewById(R.id.expandableListeObj);
-         expandableAddObj = (ExpandableLayout)findViewById(R.id.expandableAddObj);
-        imgListObjets= (ImageView) findViewById(R.id.imgListObjets);
-        imgAjoutObj= (ImageView)findViewById(R.id.imgAjoutObj);
+        imgCha = findViewById(R.id.imgCha);
+        descrip = findViewById(R.id.descrip);
+        txt_etatCh = findViewById(R.id.txt_etatCh);
+        lvListObjets = findViewById(R.id.lvListObjets);
+        expandableListeObj = findViewById(R.id.expandableListeObj);
+         expandableAddObj = findViewById(R.id.expandableAddObj);
+        imgListObjets= findViewById(R.id.imgListObjets);
+        imgAjoutObj= findViewById(R.id.imgAjoutObj);
         mainHandler = new Handler(getBaseContext().getMainLooper());
         calendar = Calendar.getInstance();
         remplir_header();
@@ -126,7 +126,7 @@ public class ObjetsTrouvesActivity extends Activity {
     private class BigAffiche extends AsyncTask<Void, Integer, Void> {
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             client=GouvernanteWS.getDernierPatientParChambre(chambre.getNumCha());
             // The patient name is posted to the main thread right away, so it can appear before
             // the object list has loaded.
@@ -302,8 +302,7 @@ public class ObjetsTrouvesActivity extends Activity {
             String year = formatter.format(c.get(Calendar.YEAR));
             date = day + "/" + month + "/" + year;
         } catch (Exception e) {
-            StackTraceElement[] elements = new Exception().getStackTrace();
-            MessageLog.CatchMessage(elements, e);
+            MessageLog.CatchMessage(new Exception().getStackTrace(), e);
         }
 
         return date;
