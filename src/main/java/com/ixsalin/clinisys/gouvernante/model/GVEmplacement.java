@@ -93,7 +93,7 @@ class GVEmplacement implements KvmSerializable{
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void getPropertyInfo(int index,  Hashtable arg1, PropertyInfo p) {
+	public void getPropertyInfo(int index,  Hashtable hashtable, PropertyInfo p) {
 		switch(index)
 		
 		{
@@ -125,7 +125,7 @@ class GVEmplacement implements KvmSerializable{
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void setProperty(int index, Object arg1) {
+	public void setProperty(int index, Object value) {
 
 		switch(index)
 		
@@ -134,14 +134,14 @@ class GVEmplacement implements KvmSerializable{
 		
 		case 0:
 			
-			codeEmplace = arg1.toString();
+			codeEmplace = value.toString();
 		
 			break;
 		
 		
 		case 1:
 		
-			designation = arg1.toString();
+			designation = value.toString();
 		
 			break;
 		

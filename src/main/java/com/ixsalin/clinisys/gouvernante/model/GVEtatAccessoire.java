@@ -93,7 +93,7 @@ public class GVEtatAccessoire  implements KvmSerializable {
 	 * does not change them.
 	 */
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo p) {
+	public void getPropertyInfo(int index, Hashtable hashtable, PropertyInfo p) {
 		switch(index)		
 		{		
 		case 0:		

@@ -71,8 +71,8 @@ public class GVListeChambres implements Serializable {
 	 */
 	@Override
 	public String toString() {
-			StringBuffer descriptionLabItem = new StringBuffer();
-		descriptionLabItem.append("GVListeChambres{").append("numCha='")
+			StringBuffer description = new StringBuffer();
+		description.append("GVListeChambres{").append("numCha='")
 				.append(numCha).append('\'').append(", etage='")
 				.append(etage).append('\'').append(", libelle='")
 				.append(libelle).append('\'').append(", codEta='")
@@ -87,7 +87,7 @@ public class GVListeChambres implements Serializable {
 				.append(desEtatMessage).append('\'').append(", dateNettoyage='")
 				.append(dateNettoyage).append('\'')
 				.append('}');
-		return descriptionLabItem.toString();
+		return description.toString();
 	}
 
 

@@ -155,8 +155,8 @@ public class Messagechambre implements KvmSerializable {
 	}
 
 
-	public void setIdcha(Chambre p) {
-		this.idcha = p;
+	public void setIdcha(Chambre idcha) {
+		this.idcha = idcha;
 	}
 
 
@@ -362,9 +362,6 @@ public class Messagechambre implements KvmSerializable {
 	}
 
 
-	/**
-	 * Index 4 declares INTEGER_CLASS, while setProperty casts index 4 to Boolean.
-	 */
 	@Override
 	public void getPropertyInfo(int index, Hashtable propName, PropertyInfo pi) {
 

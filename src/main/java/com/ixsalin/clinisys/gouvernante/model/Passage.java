@@ -78,7 +78,7 @@ public class Passage implements KvmSerializable {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void setProperty(int index, Object arg1) {
+	public void setProperty(int index, Object value) {
 
 		switch(index)
 
@@ -87,7 +87,7 @@ public class Passage implements KvmSerializable {
 			case 0:
 
 
-				codePassage = arg1.toString();
+				codePassage = value.toString();
 
 
 				break;
@@ -96,7 +96,7 @@ public class Passage implements KvmSerializable {
 			case 1:
 
 
-				designation = arg1.toString();
+				designation = value.toString();
 
 
 				break;
@@ -112,7 +112,7 @@ public class Passage implements KvmSerializable {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void getPropertyInfo(int index,  Hashtable arg1, PropertyInfo p) {
+	public void getPropertyInfo(int index,  Hashtable hashtable, PropertyInfo p) {
 		switch(index)
 
 
