@@ -363,7 +363,7 @@ public class Messagechambre implements KvmSerializable {
 
 
 	@Override
-	public void getPropertyInfo(int index, Hashtable propName, PropertyInfo pi) {
+	public void getPropertyInfo(int index, Hashtable hashtable, PropertyInfo pi) {
 
 		
 		switch(index)
